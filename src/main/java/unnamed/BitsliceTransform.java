@@ -1,0 +1,1191 @@
+/*
+ * Applies one fixed pass of a bitsliced boolean network to the words of a shared CipherState.
+ * Every step is an AND, AND-NOT, OR, XOR or NOT on whole words, so each bit position is evaluated
+ * independently as its own lane. transform reads and overwrites that object's fields in place and
+ * returns nothing; the result is whatever the fields hold afterward. Many fields serve both as
+ * inputs and as scratch, so the exact order of assignments is part of the behavior: a field
+ * overwritten early cannot be read again with its incoming value. Several state words are updated
+ * by XOR-folding a freshly computed term into their previous value.
+ */
+package unnamed;
+
+/**
+ * Holds no state of its own beyond the CipherState reference. Every effect of transform lands in
+ * that object's fields, so two instances built on the same CipherState act on the same words.
+ */
+final class BitsliceTransform implements BlockTransform {
+    /**
+     * Shared with whoever built this transform. transform both takes its inputs from it and leaves
+     * its results in it, and the reference is never replaced after construction.
+     */
+    final CipherState state;
+
+    /**
+     * Only stores the reference and reads no field of the state. A null state is accepted here and
+     * fails with a NullPointerException only when transform first dereferences it.
+     */
+    private BitsliceTransform (final CipherState state) {
+        this.state = state;
+    }
+
+    // Package-visible entry point; the byte argument is ignored.
+    BitsliceTransform (final CipherState state, final byte marker) {
+        // Delegates to the private constructor, so instances built either way behave identically.
+        this(state);
+    }
+
+    // Bitsliced boolean network over the shared state words; the byte arrays are not read.
+    @Override
+    public final void transform (final byte[] block1, final byte[] block2) {
+        // Builds b as ((A & ao) ^ bJ) | Q, then clears every lane where bu is set. With A=1, ao=1,
+        // bJ=0, Q=0 a lane gives 1; the same lane with bu=1 gives 0. b is not final yet: it is
+        // XORed with the new bO below and read again when bJ is recombined with I.
+        state.b   = state.A & state.ao;
+        state.b   = state.bJ ^ state.b;
+        state.b   = state.b | state.Q;
+        state.b   = state.b & ~state.bu;
+        state.cv  = state.A & ~state.e;
+        state.cv  = state.Y ^ state.cv;
+        // bO, cs, bS, am and cm are each updated here as new = term ^ old, so their incoming
+        // values survive, folded under a fresh term. bO must be read here before it is reused as
+        // scratch for H & ~f further down.
+        state.bO  = state.cv ^ state.bO;
+        state.b   = state.bO ^ state.b;
+        // Reads the incoming cz before overwriting it, then folds the result into bI and bI into
+        // cs. Only after cs has absorbed it is bI free to be recycled as a temporary on the next
+        // line.
+        state.cz  = state.A & ~state.cz;
+        state.cz  = state.cC ^ state.cz;
+        state.bI  = state.cz ^ state.bI;
+        state.cs  = state.bI ^ state.cs;
+        state.bI  = state.A & ~state.e;
+        state.bI  = state.ao ^ state.bI;
+        state.aW  = state.bI ^ state.aW;
+        state.bS  = state.aW ^ state.bS;
+        // aW is recycled the same way: it was folded into bS just before, so overwriting it here
+        // loses nothing this method still needs.
+        state.aW  = state.A & ~state.Y;
+        state.S   = state.aW ^ state.S;
+        state.am  = state.S ^ state.am;
+        // bJ is narrowed by A, offset by cy and folded into cm. The updated bJ is then narrowed
+        // again by Q, so the second mask sees the value after cy was applied, not the incoming bJ.
+        state.bJ  = state.A & state.bJ;
+        state.bJ  = state.cy ^ state.bJ;
+        state.cm  = state.bJ ^ state.cm;
+        state.bJ  = state.Q & state.bJ;
+        state.bJ  = state.at ^ state.bJ;
+        // Reads cE's incoming value together with A before cE becomes the result. The outcome is
+        // cm ^ (bu | (bx ^ (Q & ~(cE ^ A)))), using the cm updated just above.
+        state.cE  = state.cE ^ state.A;
+        state.cE  = state.Q & ~state.cE;
+        state.cE  = state.bx ^ state.cE;
+        state.cE  = state.bu | state.cE;
+        state.cE  = state.cm ^ state.cE;
+        // Chains four folds: by absorbs bs, aX absorbs by, aE absorbs aX, and f absorbs aE. This
+        // is the first of two updates to f; every later read of f up to its second update sees
+        // this value.
+        state.by  = state.bs ^ state.by;
+        state.aX  = state.by ^ state.aX;
+        state.aE  = state.aX ^ state.aE;
+        state.f   = state.aE ^ state.f;
+        // (v | f) & ~v reduces to f & ~v, so by holds the lanes where f is set and v is clear. For
+        // v=0, f=1 it yields 1; for v=1 it yields 0 whatever f is.
+        state.aE  = state.v | state.f;
+        state.aX  = state.L | state.aE;
+        state.by  = state.aE & ~state.v;
+        state.aE  = state.aE & ~state.L;
+        state.aE  = state.f ^ state.aE;
+        // bs now means f & v. Its earlier value was already folded into by, so nothing is lost by
+        // the reassignment.
+        state.bs  = state.f & state.v;
+        state.cm  = state.L | state.bs;
+        state.cm  = state.by ^ state.cm;
+        state.cj  = state.cm ^ state.cj;
+        // (L | bs) ^ bs equals L & ~bs. With L=1 and bs=1 the XOR cancels to 0; with L=1 and bs=0
+        // it stays 1.
+        state.by  = state.L | state.bs;
+        state.by  = state.bs ^ state.by;
+        state.bx  = state.bs & ~state.L;
+        state.at  = state.L | state.bs;
+        state.at  = state.D & state.at;
+        // bs ^ (bs & ~L) leaves bs & L, so cy ends as D with the lanes of bs & L cleared.
+        state.cy  = state.bs & ~state.L;
+        state.cy  = state.bs ^ state.cy;
+        state.cy  = state.D & ~state.cy;
+        // bs is reassigned again, now as bY & ~f, and the f & v value is gone. The following steps
+        // pair it with H and br as masks.
+        state.bs  = state.bY & ~state.f;
+        state.X   = state.bs ^ state.X;
+        state.X   = state.br | state.X;
+        state.S   = state.H & ~state.bs;
+        state.S   = state.bs ^ state.S;
+        state.S   = state.S & ~state.br;
+        state.aW  = state.H & ~state.bs;
+        state.aW  = state.f ^ state.aW;
+        state.X   = state.aW ^ state.X;
+        // The same H & ~bs is recomputed because aW was overwritten by f ^ aW and folded into X in
+        // between. This fresh copy is kept until it is combined with aN.
+        state.aW  = state.H & ~state.bs;
+        // Because bs is bY & ~f, f | bs is the same as f | bY. bI is masked by br into ao, folded
+        // into C and XORed with H into cz, and only then narrowed by H.
+        state.bI  = state.f | state.bs;
+        state.ao  = state.bI & ~state.br;
+        state.C   = state.bI ^ state.C;
+        state.cz  = state.bI ^ state.H;
+        state.bI  = state.H & state.bI;
+        state.bI  = state.bs ^ state.bI;
+        state.cC  = state.bI & ~state.br;
+        // cv ends as Z | (cz ^ (br | (H & ~f))), where cz is still bI ^ H from a few steps above.
+        state.bO  = state.H & ~state.f;
+        state.cv  = state.br | state.bO;
+        state.cv  = state.cz ^ state.cv;
+        state.cv  = state.Z | state.cv;
+        // cz takes f ^ v, the common base for aa, ck, aX and by below. aG acts as the selector
+        // deciding which lanes of those terms survive.
+        state.cz  = state.f ^ state.v;
+        state.aa  = state.cz & ~state.L;
+        state.aa  = state.f ^ state.aa;
+        state.ck  = state.D & ~state.cz;
+        state.ck  = state.aE ^ state.ck;
+        state.ck  = state.aG & ~state.ck;
+        state.aX  = state.cz ^ state.aX;
+        state.aX  = state.D & ~state.aX;
+        state.aX  = state.aa ^ state.aX;
+        // aa is rebuilt from cz & ~L because its first version was already consumed by aX. This
+        // copy pairs with v instead of f.
+        state.aa  = state.cz & ~state.L;
+        state.aa  = state.v ^ state.aa;
+        state.aE  = state.D & ~state.aa;
+        state.aE  = state.f ^ state.aE;
+        state.aE  = state.aG & state.aE;
+        state.aE  = state.cj ^ state.aE;
+        state.aa  = state.D & ~state.aa;
+        state.aa  = state.by ^ state.aa;
+        state.aa  = state.aG & ~state.aa;
+        state.by  = state.D & ~state.cz;
+        state.by  = state.cm ^ state.by;
+        state.by  = state.aG & state.by;
+        state.by  = state.aX ^ state.by;
+        // aX must be taken before by is narrowed: aX keeps br | by while by itself becomes by &
+        // br, so both views come from the same value.
+        state.aX  = state.br | state.by;
+        state.by  = state.by & state.br;
+        // bx still holds bs & ~L from when bs was f & v. XORing cz into it gives the value reused
+        // later when at is updated.
+        state.bx  = state.cz ^ state.bx;
+        state.cy  = state.bx ^ state.cy;
+        state.ck  = state.cy ^ state.ck;
+        // ck is split by br: the OR side, offset by aE, is folded into be, and the AND side,
+        // offset by aE, is folded into ci. cy is then reused to hold aP ^ be for a later stage.
+        state.cy  = state.br | state.ck;
+        state.cy  = state.aE ^ state.cy;
+        state.be  = state.cy ^ state.be;
+        state.cy  = state.aP ^ state.be;
+        state.ck  = state.br & state.ck;
+        state.ck  = state.aE ^ state.ck;
+        state.ci  = state.ck ^ state.ci;
+        // Reads bp and bB with their incoming values to fold into P before either is rewritten
+        // from ci and M on the following lines.
+        state.bp  = state.ci & state.bp;
+        state.bp  = state.bB ^ state.bp;
+        state.P   = state.bp ^ state.P;
+        state.bp  = state.ci ^ state.M;
+        state.bB  = state.M & state.ci;
+        // The incoming cr is read here, inside g, before cr is overwritten with M & ~ci. Swapping
+        // these steps would fold a different value into aG.
+        state.g   = state.ci & ~state.g;
+        state.g   = state.cr ^ state.g;
+        state.aG  = state.g ^ state.aG;
+        // g and cr end with the same value, M & ~ci, and ag repeats bB's M & ci. Each copy is a
+        // separate word, so later steps can change them independently.
+        state.g   = state.M & ~state.ci;
+        state.cr  = state.M & ~state.ci;
+        state.ag  = state.ci & ~state.ag;
+        state.ag  = state.cq ^ state.ag;
+        state.F   = state.ag ^ state.F;
+        state.ag  = state.M & state.ci;
+        state.aF  = state.aF & ~state.ci;
+        state.aF  = state.cq ^ state.aF;
+        state.aF  = state.aF ^ state.bY;
+        // at still holds D & (L | bs) from earlier. Folding bx into it, then at into aa and aa
+        // into aX, yields the term that updates I.
+        state.at  = state.bx ^ state.at;
+        state.aa  = state.at ^ state.aa;
+        state.aX  = state.aa ^ state.aX;
+        state.I   = state.aX ^ state.I;
+        state.bS  = state.I & state.bS;
+        state.bS  = state.aq ^ state.bS;
+        state.cf  = state.bS ^ state.cf;
+        state.cs  = state.I & state.cs;
+        state.cs  = state.cE ^ state.cs;
+        state.h   = state.cs ^ state.h;
+        state.am  = state.I & ~state.am;
+        state.am  = state.aw ^ state.am;
+        state.V   = state.am ^ state.V;
+        // Four words receive the same V & F. Each is later changed along its own path, so they
+        // cannot be merged into one field.
+        state.am  = state.V & state.F;
+        state.aw  = state.V & state.F;
+        state.cs  = state.V & state.F;
+        state.cE  = state.V & state.F;
+        // v gets its update here. Earlier reads of v saw the incoming value, and later reads see
+        // this one; bJ is then recycled as aG | v.
+        state.bJ  = state.I & ~state.bJ;
+        state.bJ  = state.b ^ state.bJ;
+        state.v   = state.bJ ^ state.v;
+        state.bJ  = state.aG | state.v;
+        // bT is updated from by and then used as a selector for a run of words. c is the mask that
+        // follows, applied either as an OR or by clearing lanes.
+        state.by  = state.aa ^ state.by;
+        state.bT  = state.by ^ state.bT;
+        state.bk  = state.bk & state.bT;
+        state.bk  = state.cp ^ state.bk;
+        state.ai  = state.ai & state.bT;
+        state.ai  = state.aT ^ state.ai;
+        state.ai  = state.ai & ~state.c;
+        state.ai  = state.bk ^ state.ai;
+        // bk's first value was folded into ai just above, so it can be rebuilt from bT and aD
+        // here.
+        state.bk  = state.bT & ~state.aD;
+        state.bk  = state.ct ^ state.bk;
+        state.bk  = state.bk | state.c;
+        state.ct  = state.bT & ~state.bM;
+        state.ct  = state.t ^ state.ct;
+        state.ct  = state.ct | state.c;
+        // Example for one lane: with bT=1 and incoming aQ=0, bT & ~aQ is 1. With bM=0 the XOR
+        // keeps 1, and c then decides the lane: c=1 leaves aQ=1, c=0 gives 0.
+        state.aQ  = state.bT & ~state.aQ;
+        state.aQ  = state.bM ^ state.aQ;
+        state.aQ  = state.c & state.aQ;
+        state.ae  = state.ae & state.bT;
+        state.ae  = state.O ^ state.ae;
+        // cp's incoming value already fed bk at the start of this group. The rebuilt cp then
+        // updates both bk and aQ.
+        state.cp  = state.bT | state.cp;
+        state.cp  = state.aD ^ state.cp;
+        state.bk  = state.cp ^ state.bk;
+        state.aQ  = state.cp ^ state.aQ;
+        state.aY  = state.aY ^ state.bT;
+        state.ct  = state.aY ^ state.ct;
+        state.cl  = state.bT & state.cl;
+        state.cl  = state.aT ^ state.cl;
+        state.cl  = state.cl | state.c;
+        state.cl  = state.ae ^ state.cl;
+        // t is read here in its incoming form, as it was earlier in the mask with bM. It becomes t
+        // ^ bT only afterward, so the order of those reads matters.
+        state.ae  = state.t & ~state.bT;
+        state.ae  = state.c | state.ae;
+        state.aT  = state.bT & ~state.aT;
+        state.aT  = state.aR ^ state.aT;
+        state.ae  = state.aT ^ state.ae;
+        state.aT  = state.bT & ~state.y;
+        state.aT  = state.au ^ state.aT;
+        state.aT  = state.aT & ~state.c;
+        state.t   = state.t ^ state.bT;
+        state.aT  = state.t ^ state.aT;
+        state.bG  = state.bT & ~state.bG;
+        state.bG  = state.cc ^ state.bG;
+        state.bG  = state.c | state.bG;
+        state.cB  = state.bT & state.cB;
+        state.cB  = state.cD ^ state.cB;
+        state.bG  = state.cB ^ state.bG;
+        // cB and cD start as the same H & ~f, and t, au and bs below all start as H & ~cc. Each
+        // copy is then taken along a different path.
+        state.cB  = state.H & ~state.f;
+        state.cD  = state.H & ~state.f;
+        state.cD  = state.bs ^ state.cD;
+        state.cD  = state.cD & ~state.br;
+        state.cc  = state.bY | state.f;
+        state.t   = state.H & ~state.cc;
+        state.au  = state.H & ~state.cc;
+        state.au  = state.bs ^ state.au;
+        state.bs  = state.H & ~state.cc;
+        state.bs  = state.cc ^ state.bs;
+        // cc is replaced: it was bY | f and is now bY & f. aR = f & ~bY holds the lanes of f not
+        // covered by bY.
+        state.cc  = state.bY & state.f;
+        state.aR  = state.f & ~state.bY;
+        state.cD  = state.aR ^ state.cD;
+        state.cD  = state.Z | state.cD;
+        state.cD  = state.X ^ state.cD;
+        state.X   = state.H & ~state.aR;
+        state.X   = state.aR ^ state.X;
+        state.X   = state.br & ~state.X;
+        state.X   = state.bO ^ state.X;
+        state.X   = state.Z | state.X;
+        // f & ~aR equals f & bY, since aR is f & ~bY.
+        state.bO  = state.f & ~state.aR;
+        state.aY  = state.br | state.bO;
+        state.aN  = state.bO ^ state.aN;
+        state.cv  = state.aN ^ state.cv;
+        state.aN  = state.H & state.aR;
+        state.aN  = state.aR ^ state.aN;
+        state.cp  = state.aN & state.br;
+        state.cp  = state.bO ^ state.cp;
+        state.cp  = state.Z | state.cp;
+        state.ao  = state.aN ^ state.ao;
+        state.ao  = state.Z | state.ao;
+        state.bO  = state.br | state.aN;
+        state.bO  = state.bI ^ state.bO;
+        state.cp  = state.bO ^ state.cp;
+        state.aY  = state.aN ^ state.aY;
+        state.aY  = state.aY & ~state.Z;
+        // aN takes bY ^ f after its earlier values were consumed above. This value is kept until
+        // the final step of the method.
+        state.aN  = state.bY ^ state.f;
+        state.aW  = state.aN ^ state.aW;
+        state.aW  = state.aW & ~state.br;
+        state.aW  = state.bs ^ state.aW;
+        state.aY  = state.aW ^ state.aY;
+        state.aY  = state.bt & ~state.aY;
+        state.aY  = state.cp ^ state.aY;
+        state.bF  = state.aY ^ state.bF;
+        state.aY  = state.A & state.bF;
+        state.aY  = state.aY & ~state.I;
+        state.aY  = state.bb | state.aY;
+        state.cp  = state.k ^ state.bF;
+        state.aW  = state.A & state.cp;
+        state.bs  = state.cp ^ state.A;
+        // bO = k & ~bF feeds bI and bM through A & bO. bO is last read in ck below, after which it
+        // is rebuilt as bk ^ A.
+        state.bO  = state.k & ~state.bF;
+        state.bI  = state.A & state.bO;
+        state.bI  = state.k ^ state.bI;
+        state.aD  = state.bI | state.I;
+        state.aD  = state.k ^ state.aD;
+        state.aD  = state.bb | state.aD;
+        state.bM  = state.A & state.bO;
+        state.by  = state.I & ~state.bM;
+        state.by  = state.k ^ state.by;
+        state.aa  = state.I & ~state.bM;
+        state.aa  = state.cp ^ state.aa;
+        state.bM  = state.I & state.bM;
+        state.bM  = state.A ^ state.bM;
+        state.bM  = state.bM & ~state.bb;
+        state.bM  = state.aa ^ state.bM;
+        state.aa  = state.A & ~state.bO;
+        state.aa  = state.bF ^ state.aa;
+        state.b   = state.A & ~state.bF;
+        state.b   = state.bF ^ state.b;
+        state.bS  = state.b & ~state.I;
+        state.bS  = state.A ^ state.bS;
+        state.bS  = state.bb | state.bS;
+        state.b   = state.b & ~state.I;
+        state.ct  = state.bF & ~state.ct;
+        state.ct  = state.aQ ^ state.ct;
+        // L gets its update; earlier reads saw the incoming L. The following terms are lane pairs
+        // of h and L. L & ~(h & L) reduces to L & ~h, the same as aX, and (h | L) & ~L reduces to
+        // h & ~L, the same as cq.
+        state.L   = state.ct ^ state.L;
+        state.ct  = state.h ^ state.L;
+        state.aQ  = state.h & state.L;
+        state.aq  = state.L & ~state.aQ;
+        state.aX  = state.L & ~state.h;
+        state.at  = state.h | state.L;
+        state.bx  = state.at & ~state.L;
+        state.cq  = state.h & ~state.L;
+        state.cl  = state.bF & ~state.cl;
+        state.cl  = state.bk ^ state.cl;
+        state.aL  = state.cl ^ state.aL;
+        // cl is recycled after folding into aL. The new value is ((bF & k & A) ^ bO) masked by I,
+        // with bO still k & ~bF.
+        state.cl  = state.bF & state.k;
+        state.cl  = state.A & state.cl;
+        state.cl  = state.bO ^ state.cl;
+        state.cl  = state.I & state.cl;
+        state.bk  = state.k | state.bF;
+        state.ck  = state.A & ~state.bk;
+        state.ck  = state.bO ^ state.ck;
+        state.ck  = state.ck & ~state.I;
+        state.bO  = state.bk ^ state.A;
+        state.cl  = state.bO ^ state.cl;
+        state.aD  = state.cl ^ state.aD;
+        state.aW  = state.bk ^ state.aW;
+        state.aW  = state.aW | state.I;
+        state.aW  = state.bI ^ state.aW;
+        state.ai  = state.bF & ~state.ai;
+        state.ai  = state.bG ^ state.ai;
+        state.ap  = state.ai ^ state.ap;
+        state.ai  = state.A & ~state.bF;
+        state.ai  = state.I & ~state.ai;
+        // bG passes through eight steps, each mixing in one more word, and lands in bE. c clears
+        // lanes just before aD is XORed in.
+        state.bG  = state.A & state.bF;
+        state.bG  = state.cp ^ state.bG;
+        state.bG  = state.bG | state.I;
+        state.bG  = state.k ^ state.bG;
+        state.bG  = state.bG & ~state.bb;
+        state.bG  = state.aW ^ state.bG;
+        state.bG  = state.c & ~state.bG;
+        state.bG  = state.aD ^ state.bG;
+        state.bE  = state.bG ^ state.bE;
+        state.aT  = state.bF & ~state.aT;
+        state.aT  = state.ae ^ state.aT;
+        state.p   = state.aT ^ state.p;
+        // aT = bF & ~k, so bF & ~aT is bF & k. ae then becomes c & ~(by ^ (bb | (I & ~(bF & k)))).
+        state.aT  = state.bF & ~state.k;
+        state.ae  = state.bF & ~state.aT;
+        state.ae  = state.I & ~state.ae;
+        state.ae  = state.bb | state.ae;
+        state.ae  = state.by ^ state.ae;
+        state.ae  = state.c & ~state.ae;
+        state.b   = state.aT ^ state.b;
+        state.b   = state.bb | state.b;
+        state.b   = state.ck ^ state.b;
+        state.b   = state.c & state.b;
+        state.b   = state.bM ^ state.b;
+        // N is updated from b, and b is immediately recycled as N & F. The long run that follows
+        // combines N, F, V, h and aL, with aL used to select lanes or clear them.
+        state.N   = state.b ^ state.N;
+        state.b   = state.N & state.F;
+        state.bM  = state.V & state.b;
+        state.bM  = state.N ^ state.bM;
+        state.bM  = state.aL & ~state.bM;
+        state.ck  = state.V & state.b;
+        state.by  = state.V & ~state.N;
+        state.by  = state.F ^ state.by;
+        state.by  = state.by | state.aL;
+        // h & ~(N & h) is h & ~N. cp takes the opposite pairing, N & ~h.
+        state.bG  = state.N & state.h;
+        state.aD  = state.h & ~state.bG;
+        state.cE  = state.N ^ state.cE;
+        state.aW  = state.V & ~state.N;
+        state.cp  = state.N & ~state.h;
+        // cl = F ^ N is the base for several V-masked terms; V & ~cl and V & cl split V by that
+        // XOR.
+        state.cl  = state.F ^ state.N;
+        state.bO  = state.V & ~state.cl;
+        state.bO  = state.F ^ state.bO;
+        state.bO  = state.aL & state.bO;
+        state.bO  = state.N ^ state.bO;
+        state.aE  = state.V & ~state.cl;
+        state.aE  = state.b ^ state.aE;
+        state.aE  = state.aE & ~state.aL;
+        state.cz  = state.V & state.cl;
+        state.cm  = state.V & state.cl;
+        state.aw  = state.cl ^ state.aw;
+        state.aw  = state.aw & ~state.aL;
+        state.cj  = state.V & ~state.cl;
+        state.cu  = state.N & state.p;
+        state.cA  = state.F | state.N;
+        state.aW  = state.cA ^ state.aW;
+        state.bh  = state.aW | state.aL;
+        state.bh  = state.cm ^ state.bh;
+        state.bM  = state.aW ^ state.bM;
+        state.cA  = state.V & ~state.cA;
+        state.cA  = state.b ^ state.cA;
+        state.aw  = state.cA ^ state.aw;
+        state.cA  = state.aL & state.cA;
+        // b is recycled again, now as h & ~N. Its N & F value was last read when cA was formed.
+        state.b   = state.h & ~state.N;
+        state.aW  = state.F & ~state.N;
+        state.cz  = state.aW ^ state.cz;
+        state.by  = state.cz ^ state.by;
+        state.cz  = state.aW | state.aL;
+        state.cw  = state.V & ~state.aW;
+        state.cs  = state.aW ^ state.cs;
+        state.aV  = state.cs & ~state.aL;
+        state.aV  = state.cE ^ state.aV;
+        state.cs  = state.cs & ~state.aL;
+        state.cs  = state.F ^ state.cs;
+        // aW was F & ~N, so OR-ing N gives F | N. That wider value is the base for ch, cj and cm.
+        state.aW  = state.aW | state.N;
+        state.ch  = state.V & state.aW;
+        state.ch  = state.ch & ~state.aL;
+        state.cj  = state.aW ^ state.cj;
+        state.cj  = state.aL & state.cj;
+        state.cj  = state.cm ^ state.cj;
+        state.cm  = state.V & state.aW;
+        state.cm  = state.aW ^ state.cm;
+        state.cm  = state.cm & ~state.aL;
+        state.cm  = state.cE ^ state.cm;
+        // (N | h) & ~h gives N & ~h, the same lanes as cp.
+        state.cE  = state.N | state.h;
+        state.aW  = state.cE & ~state.h;
+        state.bj  = state.p | state.aW;
+        state.bZ  = state.N & ~state.F;
+        state.ck  = state.bZ ^ state.ck;
+        state.cA  = state.ck ^ state.cA;
+        state.ck  = state.ck & ~state.aL;
+        state.ck  = state.N ^ state.ck;
+        state.cw  = state.bZ ^ state.cw;
+        state.cz  = state.cw ^ state.cz;
+        state.cw  = state.V & state.bZ;
+        state.cw  = state.cl ^ state.cw;
+        state.ch  = state.cw ^ state.ch;
+        state.am  = state.bZ ^ state.am;
+        state.cw  = state.am & ~state.aL;
+        state.cw  = state.bZ ^ state.cw;
+        state.am  = state.am & ~state.aL;
+        state.am  = state.V ^ state.am;
+        // bZ becomes N ^ h after its earlier N & ~F value was last read just above.
+        state.bZ  = state.N ^ state.h;
+        state.cl  = state.A & state.aT;
+        state.ai  = state.cl ^ state.ai;
+        state.ai  = state.ai & ~state.bb;
+        state.cl  = state.I & ~state.aT;
+        state.cl  = state.bs ^ state.cl;
+        state.ai  = state.cl ^ state.ai;
+        state.ae  = state.ai ^ state.ae;
+        // The ai and cl chain ends in ae, which then has H XORed in directly.
+        state.ae  = state.ae ^ state.H;
+        state.aT  = state.A & ~state.aT;
+        state.aT  = state.bk ^ state.aT;
+        state.bk  = state.I & ~state.aT;
+        state.bk  = state.aa ^ state.bk;
+        state.bS  = state.bk ^ state.bS;
+        state.bS  = state.c & ~state.bS;
+        state.aT  = state.I & state.aT;
+        state.aT  = state.bI ^ state.aT;
+        state.aY  = state.aT ^ state.aY;
+        state.bS  = state.aY ^ state.bS;
+        // T is updated, and h & T goes into both bS and aY, two copies that later diverge.
+        state.T   = state.bS ^ state.T;
+        state.bS  = state.h & state.T;
+        state.aY  = state.h & state.T;
+        state.bx  = state.T & ~state.bx;
+        // t still holds H & ~cc, and t ^ aN feeds cC. cB takes aN and passes through S and X to
+        // reach u.
+        state.t   = state.aN ^ state.t;
+        state.cC  = state.t ^ state.cC;
+        state.cB  = state.aN ^ state.cB;
+        state.S   = state.cB ^ state.S;
+        state.X   = state.S ^ state.X;
+        state.S   = state.H & ~state.aN;
+        state.S   = state.bY ^ state.S;
+        state.S   = state.S & ~state.Z;
+        state.S   = state.au ^ state.S;
+        state.S   = state.bt & ~state.S;
+        state.S   = state.X ^ state.S;
+        state.u   = state.S ^ state.u;
+        // (e | u) & ~e reduces to u & ~e: for e=0, u=1 it gives 1, and for e=1 it gives 0. X, au,
+        // bY and cB then all take K | S, and each is changed along its own path.
+        state.S   = state.e | state.u;
+        state.S   = state.S & ~state.e;
+        state.X   = state.K | state.S;
+        state.X   = state.e ^ state.X;
+        state.au  = state.K | state.S;
+        state.bY  = state.K | state.S;
+        state.cB  = state.K | state.S;
+        state.t   = state.e & ~state.u;
+        state.t   = state.t & ~state.K;
+        state.t   = state.S ^ state.t;
+        state.t   = state.bK & ~state.t;
+        // S is overwritten with u & e here and later rebuilt as u & ~e. The recomputation is
+        // needed because the first u & ~e is lost at this step.
+        state.S   = state.u & state.e;
+        state.aT  = state.e & ~state.S;
+        state.bI  = state.K | state.aT;
+        state.bI  = state.S ^ state.bI;
+        state.S   = state.u & ~state.e;
+        state.au  = state.S ^ state.au;
+        state.au  = state.bK & ~state.au;
+        state.bk  = state.S & ~state.K;
+        state.bk  = state.bK & ~state.bk;
+        state.S   = state.S & ~state.K;
+        state.S   = state.aT ^ state.S;
+        state.au  = state.S ^ state.au;
+        state.bk  = state.S ^ state.bk;
+        state.S   = state.bK & state.u;
+        state.aT  = state.u ^ state.e;
+        state.bY  = state.aT ^ state.bY;
+        state.S   = state.bY ^ state.S;
+        state.bY  = state.bK & state.aT;
+        state.bY  = state.X ^ state.bY;
+        state.bY  = state.bY & state.m;
+        state.X   = state.K | state.aT;
+        state.X   = state.u ^ state.X;
+        state.t   = state.X ^ state.t;
+        state.bY  = state.t ^ state.bY;
+        // Splits bY by bu into two disjoint parts. t keeps lanes with bu set and bY clear, and bY
+        // keeps lanes with bY set and bu clear; lanes where both are set drop out of both.
+        // Together they equal bu ^ bY, so for bu=1, bY=1 both become 0.
+        state.t   = state.bu & ~state.bY;
+        state.bY  = state.bY & ~state.bu;
+        state.X   = state.K | state.aT;
+        state.X   = state.e ^ state.X;
+        state.aa  = state.bK & ~state.X;
+        state.aa  = state.cB ^ state.aa;
+        state.aa  = state.m & state.aa;
+        state.aa  = state.au ^ state.aa;
+        // aa is XORed into t, which is folded into al, and later into bY, which is folded into ab.
+        state.t   = state.aa ^ state.t;
+        state.al  = state.t ^ state.al;
+        // The updated al selects eight words, each masked by al or ~al and offset by a partner
+        // word. Four of the results are then masked again by ad.
+        state.cw  = state.al & state.cw;
+        state.cw  = state.ck ^ state.cw;
+        state.bM  = state.al & state.bM;
+        state.bM  = state.cz ^ state.bM;
+        state.aV  = state.al & ~state.aV;
+        state.aV  = state.cm ^ state.aV;
+        state.cs  = state.al & ~state.cs;
+        state.cs  = state.ch ^ state.cs;
+        state.aE  = state.al & ~state.aE;
+        state.aE  = state.aw ^ state.aE;
+        state.bh  = state.al & state.bh;
+        state.bh  = state.cj ^ state.bh;
+        state.cA  = state.al & ~state.cA;
+        state.cA  = state.by ^ state.cA;
+        state.am  = state.al & state.am;
+        state.am  = state.bO ^ state.am;
+        state.bY  = state.aa ^ state.bY;
+        state.ab  = state.bY ^ state.ab;
+        state.X   = state.bK & ~state.X;
+        state.X   = state.e ^ state.X;
+        state.X   = state.m & ~state.X;
+        state.X   = state.S ^ state.X;
+        state.aT  = state.bK & state.aT;
+        state.aT  = state.bI ^ state.aT;
+        state.aT  = state.m & state.aT;
+        state.aT  = state.bk ^ state.aT;
+        // bk = bu & ~aT, and aT & ~bu a few steps on, split aT by bu the same way bY was split. bk
+        // is folded into l, and aT then receives X and bt.
+        state.bk  = state.bu & ~state.aT;
+        state.bk  = state.X ^ state.bk;
+        state.l   = state.bk ^ state.l;
+        // P ^ (l & ~P) is l | P, and P ^ (l & P) is P & ~l; for P=1, l=1 the second gives 0.
+        state.bk  = state.l & ~state.P;
+        state.bk  = state.P ^ state.bk;
+        state.bI  = state.l & state.P;
+        state.S   = state.l & state.P;
+        state.S   = state.P ^ state.S;
+        state.bY  = state.S & ~state.bE;
+        state.bY  = state.bI ^ state.bY;
+        state.S   = state.S & ~state.bE;
+        state.bI  = state.l & ~state.P;
+        state.aT  = state.aT & ~state.bu;
+        state.aT  = state.X ^ state.aT;
+        state.aT  = state.aT ^ state.bt;
+        // aT & ~aF, then OR aF, gives aT | aF, the same lanes as bO. by and cj both start as ap |
+        // bO.
+        state.X   = state.aT & ~state.aF;
+        state.aa  = state.X | state.aF;
+        state.bO  = state.aT | state.aF;
+        state.by  = state.ap | state.bO;
+        state.cj  = state.ap | state.bO;
+        state.aw  = state.aT ^ state.aF;
+        state.ch  = state.aF & state.aT;
+        state.cm  = state.aF & ~state.aT;
+        state.cj  = state.cm ^ state.cj;
+        state.cz  = state.aF & ~state.cm;
+        state.ck  = state.H & state.aN;
+        state.ck  = state.cc ^ state.ck;
+        state.bv  = state.ck ^ state.bv;
+        state.bv  = state.bv & ~state.Z;
+        state.bv  = state.cC ^ state.bv;
+        state.bv  = state.bt & state.bv;
+        state.bv  = state.cD ^ state.bv;
+        // bC is updated and then used as the selector for a long run. E sets or clears lanes in
+        // the terms built from it, and M plays the same part further on.
+        state.bC  = state.bv ^ state.bC;
+        state.bv  = state.a ^ state.bC;
+        state.cD  = state.K | state.bC;
+        state.cC  = state.bC & ~state.W;
+        state.cC  = state.bL ^ state.cC;
+        state.cC  = state.E | state.cC;
+        state.ck  = state.ba & ~state.bC;
+        state.ck  = state.cF ^ state.ck;
+        state.ck  = state.E | state.ck;
+        state.ca  = state.bC & ~state.ca;
+        state.ca  = state.d ^ state.ca;
+        state.cC  = state.ca ^ state.cC;
+        state.ca  = state.bC & state.o;
+        state.ca  = state.s ^ state.ca;
+        state.ca  = state.E | state.ca;
+        state.ca  = state.bv ^ state.ca;
+        // W's incoming value is read here before W is replaced by bC & ba. That replacement then
+        // seeds bv.
+        state.bL  = state.bC & ~state.bL;
+        state.bL  = state.W ^ state.bL;
+        state.bL  = state.E | state.bL;
+        state.W   = state.bC & state.ba;
+        state.W   = state.ba ^ state.W;
+        state.bv  = state.W & ~state.E;
+        state.bv  = state.W ^ state.bv;
+        state.bv  = state.bv | state.M;
+        // W is rebuilt a second time, as bC & ~aP, and keeps that value through the later be and K
+        // terms.
+        state.W   = state.bC & ~state.aP;
+        state.s   = state.be & state.W;
+        state.d   = state.W ^ state.be;
+        state.d   = state.d & state.K;
+        state.d   = state.d & ~state.cF;
+        state.cc  = state.W & state.K;
+        state.cg  = state.bC & ~state.cg;
+        state.cg  = state.bH ^ state.cg;
+        state.r   = state.cg ^ state.r;
+        state.bv  = state.r ^ state.bv;
+        state.bi  = state.bv ^ state.bi;
+        // bv is recycled as P ^ bi and paired with l and bE to build the terms that later reach
+        // bH, au, S and ce.
+        state.bv  = state.P ^ state.bi;
+        state.r   = state.bv ^ state.l;
+        state.r   = state.r | state.bE;
+        state.cg  = state.l & ~state.bv;
+        state.bH  = state.l & ~state.bv;
+        state.bH  = state.bv ^ state.bH;
+        state.bH  = state.bH | state.bE;
+        // t = bi & ~P is reused in several forms: with l, with bE and, further down, with bn.
+        state.t   = state.bi & ~state.P;
+        state.bI  = state.t ^ state.bI;
+        state.bI  = state.bE & state.bI;
+        state.bI  = state.bk ^ state.bI;
+        state.au  = state.bi & ~state.t;
+        state.au  = state.l & ~state.au;
+        state.au  = state.t ^ state.au;
+        state.au  = state.au | state.bE;
+        state.cB  = state.l & state.t;
+        state.cB  = state.cB & ~state.bE;
+        state.ai  = state.t & ~state.bE;
+        state.ai  = state.l ^ state.ai;
+        state.cl  = state.t ^ state.l;
+        state.bs  = state.cl | state.bE;
+        state.bs  = state.bk ^ state.bs;
+        state.bk  = state.l & ~state.t;
+        state.bk  = state.bv ^ state.bk;
+        state.bv  = state.bk | state.bE;
+        state.bk  = state.bk ^ state.bE;
+        state.i   = state.P & ~state.bi;
+        state.cg  = state.i ^ state.cg;
+        state.S   = state.cg ^ state.S;
+        state.cg  = state.bi | state.i;
+        state.aH  = state.l & state.cg;
+        state.aH  = state.i ^ state.aH;
+        state.cx  = state.bE & state.cg;
+        state.cx  = state.cl ^ state.cx;
+        state.cl  = state.l & state.cg;
+        state.cl  = state.t ^ state.cl;
+        state.cl  = state.cl ^ state.bE;
+        state.ce  = state.l & state.cg;
+        state.ce  = state.bi ^ state.ce;
+        state.ce  = state.ce | state.bE;
+        state.i   = state.l & state.i;
+        state.i   = state.t ^ state.i;
+        state.ce  = state.i ^ state.ce;
+        state.i   = state.l & state.bi;
+        state.au  = state.i ^ state.au;
+        state.i   = state.l & state.bi;
+        state.t   = state.P & state.bi;
+        state.i   = state.t ^ state.i;
+        state.bH  = state.i ^ state.bH;
+        state.t   = state.t ^ state.l;
+        state.bv  = state.t ^ state.bv;
+        // t becomes l & ~(bi | P), and cg, bE and aH then produce the final t read by ce and cl.
+        state.t   = state.bi | state.P;
+        state.t   = state.l & ~state.t;
+        state.t   = state.cg ^ state.t;
+        state.t   = state.t & ~state.bE;
+        state.t   = state.aH ^ state.t;
+        // aS reads aU's incoming value. aU is replaced by aP ^ bC only after aS has used it.
+        state.aS  = state.bC & ~state.aS;
+        state.aS  = state.aU ^ state.aS;
+        state.aS  = state.aS & ~state.E;
+        state.aU  = state.aP ^ state.bC;
+        state.cc  = state.aU ^ state.cc;
+        state.cc  = state.cF | state.cc;
+        state.aH  = state.be & state.bC;
+        state.cg  = state.aP & state.bC;
+        state.aH  = state.cg ^ state.aH;
+        state.aH  = state.K | state.aH;
+        // (be & ~cg) ^ cg is be | cg. bX and bD also start from be & ~cg and then diverge.
+        state.i   = state.be & ~state.cg;
+        state.i   = state.cg ^ state.i;
+        state.i   = state.i & ~state.cF;
+        state.bX  = state.be & ~state.cg;
+        state.bX  = state.W ^ state.bX;
+        state.bX  = state.bX & ~state.K;
+        state.bD  = state.be & ~state.cg;
+        state.bD  = state.bC ^ state.bD;
+        state.bX  = state.bD ^ state.bX;
+        state.d   = state.bX ^ state.d;
+        state.d   = state.bK | state.d;
+        state.bX  = state.be & state.cg;
+        state.bX  = state.W ^ state.bX;
+        state.bX  = state.bX & ~state.K;
+        state.bD  = state.bC & ~state.cg;
+        state.bD  = state.be & ~state.bD;
+        state.bU  = state.be & state.cg;
+        state.bU  = state.K | state.bU;
+        state.bU  = state.aU ^ state.bU;
+        state.i   = state.bU ^ state.i;
+        state.d   = state.i ^ state.d;
+        // bn is updated and selects a long run of words, with ap acting as the second mask. The
+        // chains finish in o, bb, S and bs.
+        state.bn  = state.d ^ state.bn;
+        state.aa  = state.bn & state.aa;
+        state.aa  = state.cm ^ state.aa;
+        state.aa  = state.ap | state.aa;
+        state.d   = state.bn & ~state.cm;
+        state.d   = state.cm ^ state.d;
+        state.i   = state.ap | state.d;
+        state.bU  = state.bn & ~state.cm;
+        state.aU  = state.bn & state.cm;
+        state.aU  = state.aF ^ state.aU;
+        state.au  = state.bn & state.au;
+        state.au  = state.bv ^ state.au;
+        state.bv  = state.bn & state.aT;
+        state.bv  = state.aw ^ state.bv;
+        state.bQ  = state.ap | state.bv;
+        state.bw  = state.ap | state.bv;
+        state.an  = state.bn & state.aw;
+        state.by  = state.an ^ state.by;
+        state.an  = state.bn & state.X;
+        state.bN  = state.bn & state.aT;
+        state.bN  = state.bN & ~state.ap;
+        state.bN  = state.aU ^ state.bN;
+        state.r   = state.bn & ~state.r;
+        state.r   = state.ai ^ state.r;
+        state.r   = state.cf & state.r;
+        state.X   = state.X ^ state.bn;
+        state.X   = state.ap | state.X;
+        state.X   = state.d ^ state.X;
+        state.d   = state.bn & state.cm;
+        state.d   = state.cm ^ state.d;
+        state.d   = state.d & ~state.ap;
+        state.ai  = state.ap & ~state.bn;
+        state.cm  = state.bn & state.cm;
+        state.cm  = state.aT ^ state.cm;
+        state.cm  = state.ap | state.cm;
+        state.aU  = state.bn & ~state.aT;
+        state.aU  = state.aF ^ state.aU;
+        state.aM  = state.aU & state.ap;
+        state.aM  = state.bv ^ state.aM;
+        state.bw  = state.aU ^ state.bw;
+        state.ch  = state.bn & state.ch;
+        state.ch  = state.bO ^ state.ch;
+        state.bQ  = state.ch ^ state.bQ;
+        state.ch  = state.bn & ~state.aF;
+        state.ch  = state.aT ^ state.ch;
+        state.cm  = state.ch ^ state.cm;
+        state.ce  = state.bn & ~state.ce;
+        state.ce  = state.t ^ state.ce;
+        state.ch  = state.bn & ~state.aT;
+        state.ch  = state.bO ^ state.ch;
+        state.cB  = state.bn & ~state.cB;
+        state.cB  = state.bk ^ state.cB;
+        state.r   = state.cB ^ state.r;
+        state.o   = state.r ^ state.o;
+        state.r   = state.bn & ~state.aw;
+        state.r   = state.cz ^ state.r;
+        state.r   = state.ap | state.r;
+        state.r   = state.ch ^ state.r;
+        state.ch  = state.bn & state.aT;
+        state.ch  = state.aT ^ state.ch;
+        state.i   = state.ch ^ state.i;
+        state.cl  = state.cl | state.bn;
+        state.cl  = state.t ^ state.cl;
+        state.bH  = state.bn & ~state.bH;
+        state.bH  = state.bI ^ state.bH;
+        state.bH  = state.bH & state.cf;
+        state.bH  = state.au ^ state.bH;
+        state.bb  = state.bH ^ state.bb;
+        state.S   = state.bn & state.S;
+        state.S   = state.bY ^ state.S;
+        state.S   = state.cf & ~state.S;
+        state.S   = state.ce ^ state.S;
+        state.S   = state.S ^ state.ay;
+        // ce takes the bitwise complement of the updated S, so each lane of ce is the opposite of
+        // the same lane of S.
+        state.ce  = ~state.S;
+        state.bs  = state.bn & ~state.bs;
+        state.bs  = state.cx ^ state.bs;
+        state.bs  = state.cf & ~state.bs;
+        state.bs  = state.cl ^ state.bs;
+        state.bs  = state.bs ^ state.K;
+        // cl likewise takes the complement of bs; cs, aE and cw receive complements of bu, am and
+        // aI below.
+        state.cl  = ~state.bs;
+        state.aw  = state.aw ^ state.bn;
+        state.aa  = state.aw ^ state.aa;
+        state.bR  = state.bC & state.bR;
+        state.bR  = state.cF ^ state.bR;
+        state.bL  = state.bR ^ state.bL;
+        state.bL  = state.M | state.bL;
+        state.bR  = state.be & state.bC;
+        state.bR  = state.bC ^ state.bR;
+        state.bR  = state.bR & ~state.K;
+        state.bR  = state.aP ^ state.bR;
+        state.bR  = state.cF | state.bR;
+        state.aw  = state.be & ~state.bC;
+        state.aw  = state.aw & ~state.K;
+        state.a   = state.bC & ~state.a;
+        state.a   = state.B ^ state.a;
+        state.ck  = state.a ^ state.ck;
+        state.bL  = state.ck ^ state.bL;
+        // Z is updated, and the terms after this point read the new value. Z & ~ae is stored in
+        // both bL and ck.
+        state.Z   = state.bL ^ state.Z;
+        state.bL  = state.Z & ~state.ae;
+        state.ck  = state.Z & ~state.ae;
+        state.av  = state.bC & ~state.av;
+        state.av  = state.ba ^ state.av;
+        state.av  = state.av & ~state.E;
+        state.bA  = state.bC & ~state.bA;
+        state.bA  = state.af ^ state.bA;
+        state.aS  = state.bA ^ state.aS;
+        state.aS  = state.aS & ~state.M;
+        state.aS  = state.cC ^ state.aS;
+        // ad is updated and selects cs, am, cw and aV. Their results update bu, am, aI and k.
+        state.ad  = state.aS ^ state.ad;
+        state.cs  = state.ad & ~state.cs;
+        state.cs  = state.cA ^ state.cs;
+        state.bu  = state.cs ^ state.bu;
+        state.cs  = ~state.bu;
+        state.am  = state.ad & state.am;
+        state.am  = state.aE ^ state.am;
+        state.am  = state.am ^ state.cF;
+        state.aE  = ~state.am;
+        state.cw  = state.ad & ~state.cw;
+        state.cw  = state.bh ^ state.cw;
+        state.aI  = state.cw ^ state.aI;
+        state.cw  = ~state.aI;
+        state.aV  = state.ad & state.aV;
+        state.aV  = state.bM ^ state.aV;
+        state.k   = state.aV ^ state.k;
+        // aV = bC ^ be goes into aH. aV is then rebuilt as aP | bC and kept until it is narrowed
+        // just before K is rewritten.
+        state.aV  = state.bC ^ state.be;
+        state.aH  = state.aV ^ state.aH;
+        state.aV  = state.aP | state.bC;
+        state.bM  = state.be & ~state.aV;
+        state.bM  = state.cg ^ state.bM;
+        state.cg  = state.be & state.aV;
+        state.cg  = state.aV ^ state.cg;
+        state.cg  = state.K | state.cg;
+        state.cg  = state.bM ^ state.cg;
+        state.s   = state.aV ^ state.s;
+        state.s   = state.s & ~state.cF;
+        state.s   = state.cg ^ state.s;
+        state.cg  = state.be & ~state.aV;
+        state.cg  = state.aP ^ state.cg;
+        state.cg  = state.cg & ~state.K;
+        state.cg  = state.cy ^ state.cg;
+        state.cc  = state.cg ^ state.cc;
+        state.cg  = state.be & ~state.aV;
+        state.cg  = state.W ^ state.cg;
+        state.cg  = state.cg & state.K;
+        state.cg  = state.aP ^ state.cg;
+        state.bR  = state.cg ^ state.bR;
+        state.bR  = state.bR | state.bK;
+        state.bR  = state.s ^ state.bR;
+        // Second update of f; everything after it reads the new value. The lines that follow
+        // derive lane pairs of f with aG, ae, Z and v, several of them repeated in separate words.
+        state.f   = state.bR ^ state.f;
+        state.bR  = state.f & ~state.aG;
+        state.s   = state.f & ~state.ae;
+        state.cg  = state.f & ~state.s;
+        state.cg  = state.Z & ~state.cg;
+        state.ck  = state.s ^ state.ck;
+        state.W   = state.s ^ state.Z;
+        state.cy  = state.Z & state.s;
+        state.bM  = state.Z & state.s;
+        state.bh  = state.f & ~state.aG;
+        state.bh  = state.v ^ state.bh;
+        state.cA  = state.f & ~state.v;
+        state.aS  = state.f ^ state.v;
+        state.cC  = state.aG | state.aS;
+        state.bA  = state.aS & ~state.aG;
+        state.af  = state.aG | state.aS;
+        state.ba  = state.aS & ~state.aG;
+        // Z & f is stored in a, aS and aK, and Z & ~f in cx, bI and t. Each copy then goes its own
+        // way.
+        state.a   = state.Z & state.f;
+        state.cx  = state.Z & ~state.f;
+        state.bY  = state.aG | state.f;
+        state.bY  = state.aS ^ state.bY;
+        state.aS  = state.v | state.f;
+        state.bH  = state.aG | state.aS;
+        state.aS  = state.aS & ~state.v;
+        state.au  = state.aG | state.aS;
+        state.bH  = state.aS ^ state.bH;
+        state.aS  = state.Z & state.f;
+        state.bI  = state.Z & ~state.f;
+        state.t   = state.ae | state.f;
+        state.ch  = state.t ^ state.Z;
+        state.cz  = state.Z & ~state.t;
+        state.cz  = state.ae ^ state.cz;
+        state.cB  = state.Z & ~state.t;
+        state.bL  = state.t ^ state.bL;
+        state.bL  = state.aT & ~state.bL;
+        state.t   = state.Z & ~state.f;
+        state.t   = state.s ^ state.t;
+        state.bk  = state.f & state.v;
+        // v & ~(f & v) is v & ~f.
+        state.bO  = state.v & ~state.bk;
+        state.cC  = state.bO ^ state.cC;
+        state.ba  = state.bO ^ state.ba;
+        state.aU  = state.aG | state.bO;
+        state.aU  = state.bO ^ state.aU;
+        state.bJ  = state.bk ^ state.bJ;
+        state.bk  = state.ae & ~state.f;
+        state.bO  = state.Z & ~state.bk;
+        state.cg  = state.bk ^ state.cg;
+        state.aS  = state.bk ^ state.aS;
+        state.bM  = state.bk ^ state.bM;
+        state.bv  = state.bk | state.f;
+        state.cy  = state.bv ^ state.cy;
+        state.bO  = state.bv ^ state.bO;
+        state.bO  = state.aT & state.bO;
+        state.bv  = state.Z & ~state.bk;
+        state.bv  = state.bk ^ state.bv;
+        state.as  = state.Z & state.bk;
+        state.as  = state.s ^ state.as;
+        state.bI  = state.bk ^ state.bI;
+        state.cb  = state.bk ^ state.Z;
+        state.aK  = state.Z & state.f;
+        state.aK  = state.ae ^ state.aK;
+        state.aJ  = state.ae ^ state.f;
+        state.R   = state.Z & state.aJ;
+        state.R   = state.ae ^ state.R;
+        state.aO  = state.aJ ^ state.Z;
+        state.cx  = state.aJ ^ state.cx;
+        state.aJ  = state.v & ~state.f;
+        state.bR  = state.aJ ^ state.bR;
+        state.ar  = state.f ^ state.aG;
+        // aV was aP | bC, so clearing bC leaves aP & ~bC. K is rewritten next: every read of its
+        // incoming value happens above, and K is reused as scratch after it is folded into bl.
+        state.aV  = state.aV & ~state.bC;
+        state.K   = state.K | state.aV;
+        state.K   = state.bD ^ state.K;
+        state.K   = state.K & ~state.cF;
+        state.bD  = state.be & ~state.bC;
+        state.bD  = state.bC ^ state.bD;
+        state.bX  = state.bD ^ state.bX;
+        state.K   = state.bX ^ state.K;
+        state.K   = state.K & ~state.bK;
+        state.K   = state.cc ^ state.K;
+        state.bl  = state.K ^ state.bl;
+        // K, bD, bf and J all start as aL & ~bl, and bX and bo as bl | aL. aL ^ (aL & ~bl) leaves
+        // aL & bl, so J ends as bE & ~(aL & bl & bi).
+        state.K   = state.aL & ~state.bl;
+        state.cc  = state.aL ^ state.bl;
+        state.bX  = state.bl | state.aL;
+        state.bD  = state.aL & ~state.bl;
+        state.bo  = state.bl | state.aL;
+        state.bf  = state.aL & ~state.bl;
+        state.J   = state.aL & ~state.bl;
+        state.J   = state.aL ^ state.J;
+        state.J   = state.J & state.bi;
+        state.J   = state.bE & ~state.J;
+        state.aA  = state.bC & ~state.aA;
+        state.aA  = state.B ^ state.aA;
+        state.av  = state.aA ^ state.av;
+        state.av  = state.av | state.M;
+        state.av  = state.ca ^ state.av;
+        // D is updated from av. The rest of the method combines the new D with T, ab, L, h and at.
+        state.D   = state.av ^ state.D;
+        state.av  = state.at & ~state.D;
+        state.av  = state.L ^ state.av;
+        state.av  = state.T | state.av;
+        state.ca  = state.cq & ~state.D;
+        state.ca  = state.cq ^ state.ca;
+        state.aA  = state.ca & ~state.T;
+        state.cA  = state.cA & state.D;
+        state.cA  = state.aU ^ state.cA;
+        state.cA  = state.L & state.cA;
+        state.B   = state.D | state.at;
+        state.B   = state.h ^ state.B;
+        state.B   = state.T & ~state.B;
+        state.bA  = state.D & ~state.bA;
+        state.bA  = state.bH ^ state.bA;
+        state.bH  = state.aX & ~state.D;
+        state.bV  = state.D | state.L;
+        state.bV  = state.L ^ state.bV;
+        state.aA  = state.bV ^ state.aA;
+        state.bS  = state.bV ^ state.bS;
+        state.bS  = state.ab & ~state.bS;
+        state.bS  = state.aA ^ state.bS;
+        state.bV  = state.bV & ~state.T;
+        // aA = D | h, and T & ~aA is computed three times, into bg, n and aA, because each copy is
+        // altered differently.
+        state.aA  = state.D | state.h;
+        state.bg  = state.T & ~state.aA;
+        state.bg  = state.aX ^ state.bg;
+        state.bg  = state.ab & state.bg;
+        state.n   = state.T & ~state.aA;
+        state.n   = state.bH ^ state.n;
+        state.bg  = state.n ^ state.bg;
+        state.aA  = state.T & ~state.aA;
+        state.aA  = state.L ^ state.aA;
+        state.aA  = state.ab & ~state.aA;
+        state.aq  = state.D | state.aq;
+        state.aq  = state.at ^ state.aq;
+        state.bx  = state.aq ^ state.bx;
+        state.aA  = state.bx ^ state.aA;
+        state.bx  = state.ct ^ state.D;
+        state.bV  = state.bx ^ state.bV;
+        state.cC  = state.cC & ~state.D;
+        state.cC  = state.aU ^ state.cC;
+        state.cC  = state.L & ~state.cC;
+        state.aU  = state.aQ & ~state.D;
+        state.aU  = state.cq ^ state.aU;
+        state.aY  = state.aU ^ state.aY;
+        state.aY  = state.ab & state.aY;
+        state.av  = state.aU ^ state.av;
+        state.aQ  = state.aQ & ~state.D;
+        state.aQ  = state.T & ~state.aQ;
+        state.aQ  = state.bx ^ state.aQ;
+        state.bh  = state.D & state.bh;
+        state.bh  = state.ar ^ state.bh;
+        // ar is rebuilt as T | D after its f ^ aG value was read into bh.
+        state.ar  = state.T | state.D;
+        state.aY  = state.ar ^ state.aY;
+        state.af  = state.D | state.af;
+        state.af  = state.aJ ^ state.af;
+        state.af  = state.L & state.af;
+        state.af  = state.bh ^ state.af;
+        state.aJ  = state.D & state.aJ;
+        state.aJ  = state.au ^ state.aJ;
+        state.aJ  = state.L & ~state.aJ;
+        state.aJ  = state.bA ^ state.aJ;
+        state.bA  = state.cq & ~state.D;
+        state.bA  = state.ct ^ state.bA;
+        state.bA  = state.bA & ~state.T;
+        state.bA  = state.ca ^ state.bA;
+        state.bA  = state.ab & ~state.bA;
+        state.bR  = state.D & state.bR;
+        state.bR  = state.bY ^ state.bR;
+        state.cC  = state.bR ^ state.cC;
+        state.ba  = state.D & ~state.ba;
+        state.ba  = state.bJ ^ state.ba;
+        state.cA  = state.ba ^ state.cA;
+        state.ba  = state.at & ~state.D;
+        state.ba  = state.aX ^ state.ba;
+        state.ba  = state.ba & ~state.T;
+        state.ba  = state.bx ^ state.ba;
+        state.bA  = state.ba ^ state.bA;
+        state.ct  = state.D | state.ct;
+        state.ct  = state.at ^ state.ct;
+        state.B   = state.ct ^ state.B;
+        state.B   = state.ab & ~state.B;
+        state.B   = state.bV ^ state.B;
+        // h ^ (h & ~D) is h & D. bV then clears the T lanes, takes D, passes through ab and has av
+        // XORed in.
+        state.bV  = state.h & ~state.D;
+        state.bV  = state.h ^ state.bV;
+        state.bV  = state.bV & ~state.T;
+        state.bV  = state.D ^ state.bV;
+        state.bV  = state.ab & state.bV;
+        state.bV  = state.av ^ state.bV;
+        state.cq  = state.cq & ~state.D;
+        state.cq  = state.cq & state.T;
+        state.cq  = state.ab & ~state.cq;
+        state.cq  = state.aQ ^ state.cq;
+        // aQ = be & aP & ~bC feeds both cD and aw, which meet again to update x.
+        state.aQ  = state.aP & ~state.bC;
+        state.aQ  = state.be & state.aQ;
+        state.cD  = state.aQ ^ state.cD;
+        state.cD  = state.cF | state.cD;
+        state.cD  = state.aV ^ state.cD;
+        state.cD  = state.cD & ~state.bK;
+        state.aw  = state.aQ ^ state.aw;
+        state.aw  = state.cF | state.aw;
+        state.aw  = state.aH ^ state.aw;
+        state.cD  = state.aw ^ state.cD;
+        state.x   = state.cD ^ state.x;
+        // The last step narrows H by aN, which still holds the bY ^ f value formed before f's
+        // second update.
+        state.aN  = state.H & ~state.aN;
+    }
+}

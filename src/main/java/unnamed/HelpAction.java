@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.nexradsoftware.dse.activities.HelpActivity;
+
+final class HelpAction extends ClickHandler {
+
+    final MenuScreen screen;
+
+    private final MenuButton button;
+
+    private final AppContext context;
+
+    HelpAction(MenuScreen screen, MenuButton button, AppContext context) {
+        this.screen = screen;
+        this.button = button;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick() {
+        // Clicks on a disabled button are ignored; otherwise the help activity is started through
+        // the event queue.
+        if (!this.button.isDisabled()) {
+            this.context.getEventQueue().startActivity(HelpActivity.class, null, null);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.nexradsoftware.datasizeexplorer.R;
+
+import java.util.Collection;
+
+final class ScanAction extends ClickHandler {
+
+    final MenuScreen screen;
+
+    private final MenuButton button;
+
+    private final AppContext context;
+
+    ScanAction(MenuScreen screen, MenuButton button, AppContext context) {
+        this.screen = screen;
+        this.button = button;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick() {
+        // No card shows an error dialog, one card is scanned at once, and several switch to state
+        // 5.
+        if (!this.button.isDisabled()) {
+            Collection values = StorageCard.findAll(this.context.getApplication()).values();
+            if (values.size() == 0) {
+                UiEventQueue eventQueue = this.context.getEventQueue();
+                String string = this.context.getString(R.string.msg_error);
+                String string2 = this.context.getString(R.string.scan_failed_nocard);
+                String string3 = this.context.getString(R.string.button_ok);
+                AndroidApplication activity = AppContext.instance.getActivity();
+                // The dialog is posted to the queue's handler rather than shown from this click
+                // callback.
+                eventQueue.handler.post(new ShowDialogRunnable(eventQueue, activity, string, string2, string3));
+            } else if (values.size() == 1) {
+                MenuScreen.scanCard((StorageCard) values.iterator().next());
+            } else {
+                this.screen.setState(5);
+            }
+        }
+    }
+}
