@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * Runs the app scan off the render thread.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * Same as the Apps2SD thread, but with the scan flags swapped.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Keeps no state of its own. Everything processBlock reads and writes is a field of the
+ * Keeps no state of its own. Everything transform reads and writes is a field of the
  * CipherState passed in, so two instances built on one CipherState act on the same words.
  */
 final class CipherRound
@@ -9,7 +9,7 @@ final class CipherRound
 
     /**
      * The reference is fixed at construction, but the object behind it is changed by every
-     * processBlock call.
+     * transform call.
      */
     final CipherState engine;
 
@@ -25,7 +25,7 @@ final class CipherRound
 
     // Bitsliced boolean network over the state words of the engine; the buffers are not read here.
     @Override
-    public final void processBlock(byte input[], byte output[])
+    public final void transform(byte input[], byte output[])
     {
 
         // Straight-line bitsliced network: only &, |, ^ and ~ appear, with no shifts, arithmetic,

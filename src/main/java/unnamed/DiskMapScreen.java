@@ -9,7 +9,16 @@ import android.provider.Settings;
 import android.view.Menu;
 import android.webkit.MimeTypeMap;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.math.Vector2;
 import com.nexradsoftware.datasizeexplorer.R;
 
 import java.util.ArrayDeque;
@@ -19,7 +28,7 @@ import java.util.Iterator;
  * Disk usage map screen. Layers sit on screenStack with the root MapLayer at the tail and zoom
  * layers pushed on the head. Only the top two layers are kept populated.
  */
-public final class DiskMapScreen implements AppScreen, GestureHandler, InputHandler {
+public final class DiskMapScreen implements AppScreen, GestureDetector.GestureListener, InputProcessor {
     
     ////////////////////////////////////////////////////////////////
     //
@@ -28,7 +37,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
     ////////////////////////////////////////////////////////////////
     
     TextureBatch batch;
-    LineRenderer shapeRenderer;
+    ShapeRenderer shapeRenderer;
     DiskScanner scanState;
     DiskDirectory rootDir;
     /**
@@ -46,7 +55,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
      */
     ArrayDeque screenStack = new ArrayDeque();
     
-    private Point lastTouch = new Point(0,0);
+    private Vector2 lastTouch = new Vector2(0,0);
     /**
      * Armed for 0.1 s by changeSelection. When it runs out while idle, update prepares a zoom
      * layer for the selection and re-arms it with -1.
@@ -57,14 +66,14 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
      * the item under touchPoint.
      */
     private Countdown holdTimer = new Countdown();
-    private Point touchPoint = new Point();
+    private Vector2 touchPoint = new Vector2();
     
     /**
      * Deferred tasks counted down and run from update, one delay unit per frame.
      */
     TaskList pendingActions = new TaskList();
         
-    private GestureRecognizer inputListener = new GestureRecognizer(this);
+    private GestureDetector inputListener = new GestureDetector(this);
     
     //////////////////////////////////////////////////////////////////////////////////////
     //
@@ -145,16 +154,16 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         
         // Recreated on every resume because dispose nulls both.
         this.batch = new TextureBatch((byte) 0);
-        this.shapeRenderer = new LineRenderer();
+        this.shapeRenderer = new ShapeRenderer();
         
-        InputChain inputChain = (InputChain)Platform.input.getInputProcessor();
+        InputMultiplexer inputChain = (InputMultiplexer)Gdx.input.getInputProcessor();
         // Cleared first so repeated resumes don't register the handlers twice. This screen sees
         // raw touches before the gesture recognizer does.
-        inputChain.processors.clear();
-        inputChain.add( this );
-        inputChain.add( this.inputListener );
+        inputChain.clear();
+        inputChain.addProcessor( this );
+        inputChain.addProcessor( this.inputListener );
         // Lets the back key reach onKeyUp instead of the system.
-        Platform.input.setCatchBackKey( true );
+        Gdx.input.setCatchBackKey( true );
         
         if( GameApp.instance.hasSavedState() && tutorialActive ){
             showTutorial();
@@ -167,8 +176,8 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
      */
     @Override
     public final void pause(){
-        ((InputChain)Platform.input.getInputProcessor()).processors.clear();
-        Platform.input.setCatchBackKey( false );
+        ((InputMultiplexer)Gdx.input.getInputProcessor()).clear();
+        Gdx.input.setCatchBackKey( false );
         GameApp.instance.getEventQueue().setActive( false );
         // dispose calls scanState.stopScan, so it must run before scanState is nulled below.
         dispose();
@@ -252,12 +261,12 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
             screenStack.pop();
         }
         
-        boolean showFreeSpace = GameApp.instance.getSettings().showFreeSpace();
+        boolean showFreeSpace = GameApp.instance.getSettings().isShowFreeSpace();
         StorageInfo session = this.scanState.session;
         // Refreshed so the total and used space reflect the volume now.
         session.refresh();
-        long totalSpace = session.getTotalSpace();
-        long usedSpace = session.getUsedSpace();
+        long totalSpace = session.getTotalBytes();
+        long usedSpace = session.getUsedBytes();
         DiskItem freeSpaceNode = this.scanState.freeSpaceNode;
         // Sizes move by the node's size: a root of 40 with a 60 free-space node becomes 100 and
         // goes back to 40. Because of this, the method relies on being called only when the
@@ -405,21 +414,21 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         }
         this.batch.begin();
         DiskScanner scanner = this.scanState;
-        if( scanner.statusBar != null ){
-            scanner.statusBar.draw( this.batch );
+        if( scanner.progressBg != null ){
+            scanner.progressBg.draw( this.batch );
         }
-        if( scanner.progressBar != null ){
-            scanner.progressBar.draw( this.batch );
+        if( scanner.progressFg != null ){
+            scanner.progressFg.draw( this.batch );
         }
-        TextFont font = GameApp.instance.getFont();
+        BitmapFont font = GameApp.instance.getRegularFont();
         LayoutMetrics layout = GameApp.instance.getLayout();
-        font.setColor( ColorValue.DEFAULT );
+        font.setColor( Color.WHITE );
         // Centred in the top bar with x = width/2 - textWidth/2, so a 1080-wide screen with 300 px
         // of text starts at 390. y is half a bar below the top, raised by half the text height.
-        TextSize textSize = new TextSize( font.getBounds( scanner.currentPath ) );
+        GlyphLayout textSize = new GlyphLayout( font, scanner.currentPath );
         font.draw( this.batch, scanner.currentPath,
-                   Platform.graphics.getWidth() / 2.0f - textSize.width / 2.0f,
-                   Platform.graphics.getHeight() - layout.getBarHeight() / 2.0f + textSize.height / 2.0f );
+                   Gdx.graphics.getWidth() / 2.0f - textSize.width / 2.0f,
+                   Gdx.graphics.getHeight() - layout.getRowHeight() / 2.0f + textSize.height / 2.0f );
         this.batch.end();
 
         if( this.selected != null ){
@@ -433,12 +442,12 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
             }
             // The outline is drawn at 2 px, then the line width goes back to 1 for other line
             // drawing.
-            Platform.gl.glLineWidth(2.0f);
-            this.shapeRenderer.begin( ShapeKind.Line );
-            this.shapeRenderer.setColor( ColorValue.DEFAULT.red, ColorValue.DEFAULT.green, ColorValue.DEFAULT.blue, this.selected.getAlpha() );
+            Gdx.gl.glLineWidth(2.0f);
+            this.shapeRenderer.begin( ShapeRenderer.ShapeType.Line );
+            this.shapeRenderer.setColor( Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, this.selected.getAlpha() );
             this.selected.draw( null, this.shapeRenderer, HighlightColor.RED.ordinal() );
             this.shapeRenderer.end();
-            Platform.gl.glLineWidth(1.0f);
+            Gdx.gl.glLineWidth(1.0f);
         }
     }
 
@@ -476,37 +485,37 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
                 LayoutMetrics layout = GameApp.instance.getLayout();
                 // Reset each frame, so a -1 checked in state 1 can only come from this frame's
                 // nextItem or addItem.
-                scanner.scanStatus = 0;
+                scanner.depth = 0;
                 // Re-estimate the progress bar speed every 0.2 seconds while collecting
                 if( (scanner.state == 1 || scanner.state == 2 || scanner.state == 3) &&
-                    scanner.progressBar != null )
+                    scanner.progressFg != null )
                 {
-                    scanner.elapsed += delta;
-                    if( scanner.elapsed > 0.2f ){
+                    scanner.scale += delta;
+                    if( scanner.scale > 0.2f ){
                         // Speed is the gap to the new target as a percent of screen width, floored
                         // at 1, times 0.05. With width 1000, bar at 200 and fraction 0.5, the gap
                         // is 300, or 30 %, giving 1.5 screen widths per second.
-                        scanner.speed = Math.max( 1.0f,
-                                Math.abs( scanner.barWidth - Platform.graphics.getWidth() * scanner.getScanFraction() )
-                                / Platform.graphics.getWidth() * 100.0f ) * 0.05f;
+                        scanner.smoothing = Math.max( 1.0f,
+                                Math.abs( scanner.barWidth - Gdx.graphics.getWidth() * scanner.getProgress() )
+                                / Gdx.graphics.getWidth() * 100.0f ) * 0.05f;
                         // barWidth is the target the drawn bar chases.
-                        scanner.barWidth = Platform.graphics.getWidth() * scanner.getScanFraction();
-                        scanner.elapsed = 0.0f;
+                        scanner.barWidth = Gdx.graphics.getWidth() * scanner.getProgress();
+                        scanner.scale = 0.0f;
                     }
                 }
-                if( scanner.progressBar != null ){
+                if( scanner.progressFg != null ){
                     // The drawn bar only grows toward the target and is capped at full width. At
                     // speed 1.5, delta 0.016 and width 1000 it gains 24 px per frame.
-                    if( scanner.progressBar.getWidth() < scanner.barWidth ){
-                        float width = Math.min( scanner.progressBar.getWidth() + scanner.speed * delta * Platform.graphics.getWidth(),
-                                                Platform.graphics.getWidth() );
-                        scanner.progressBar.setBounds( 0.0f, layout.getContentHeight(), width, layout.getBarHeight() );
+                    if( scanner.progressFg.getWidth() < scanner.barWidth ){
+                        float width = Math.min( scanner.progressFg.getWidth() + scanner.smoothing * delta * Gdx.graphics.getWidth(),
+                                                Gdx.graphics.getWidth() );
+                        scanner.progressFg.setBounds( 0.0f, layout.getRemainingHeight(), width, layout.getRowHeight() );
                     }
                     // Progress follows the drawn bar rather than the scan, so state 4 waits for
                     // the animation to reach full width.
-                    scanner.progress = scanner.progressBar.getWidth() / Platform.graphics.getWidth();
+                    scanner.progressScale = scanner.progressFg.getWidth() / Gdx.graphics.getWidth();
                 }
-                float percent = scanner.progress * 100.0f;
+                float percent = scanner.progressScale * 100.0f;
                 // Produces text such as " <scanning text> 42.50 %", and drops the scanning text at
                 // 100 %.
                 scanner.currentPath = String.format( " %s %.2f %%",
@@ -520,12 +529,12 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
                         {
                             // Handles one item per frame. A file is added and popped from pending.
                             // A null item moves to state 2 unless scanStatus is -1.
-                            DiskItem item = scanner.nextItem();
+                            DiskItem item = scanner.popNextNode();
                             if( item != null && item instanceof DiskFile ){
-                                scanner.addItem( item );
-                                scanner.pending.pop();
+                                scanner.addNode( item );
+                                scanner.pendingNodes.pop();
                             }
-                            if( item == null && scanner.scanStatus != -1 ){
+                            if( item == null && scanner.depth != -1 ){
                                 scanner.setState( 2 );
                             }
                             break;
@@ -533,21 +542,21 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
                     case 2:
                         // Without a currentNode the queue is skipped and the state moves to 3.
                         if( scanner.currentNode != null ){
-                            if( scanner.queue.size() > 0 ){
+                            if( scanner.nodeCache.size() > 0 ){
                                 // At most 5 queued items per frame, so a large queue is spread
                                 // over several frames.
-                                for( int i = 0; i < 5 && scanner.queue.size() > 0; i++ ){
-                                    DiskItem item = (DiskItem)scanner.queue.peekFirst();
-                                    scanner.queue.pop();
+                                for( int i = 0; i < 5 && scanner.nodeCache.size() > 0; i++ ){
+                                    DiskItem item = (DiskItem)scanner.nodeCache.peekFirst();
+                                    scanner.nodeCache.pop();
                                     scanner.currentNode.addChild( item );
-                                    scanner.addItem( item );
+                                    scanner.addNode( item );
                                 }
                                 break;
                             }
                             // Waits while the worker runs and currentNode is below maxItems. A
                             // maxItems of 0 or less means no cap.
-                            if( !scanner.worker.isFinished() &&
-                                (scanner.maxItems <= 0 || scanner.currentNode.getChildCount() < scanner.maxItems) )
+                            if( !scanner.timer.isDone() &&
+                                (scanner.scanResult <= 0 || scanner.currentNode.getChildCount() < scanner.scanResult) )
                             {
                                 break;
                             }
@@ -558,7 +567,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
                         scanner.setState( 4 );
                         break;
                     case 4:
-                        if( scanner.progress >= 1.0f ){
+                        if( scanner.progressScale >= 1.0f ){
                             scanner.setState( 5 );
                         }
                         break;
@@ -687,11 +696,11 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
             DiskItem prevSelected    = this.selected;
             DiskScanner scanner = this.scanState;
             boolean onStatusBar;
-            if( scanner.statusBar != null ){
+            if( scanner.progressBg != null ){
                 // Touch y counts from the top and the bar bounds from the bottom, so height 1920
                 // with touch y 1900 gives 20.
-                float barY = Math.abs( Platform.graphics.getHeight() - posY );
-                onStatusBar = scanner.statusBar.getBounds().contains( posX, barY );
+                float barY = Math.abs( Gdx.graphics.getHeight() - posY );
+                onStatusBar = scanner.progressBg.getBoundingRectangle().contains( posX, barY );
             } else {
                 // With no status bar, every tap counts as a bar tap and clears the selection.
                 onStatusBar = true;
@@ -708,7 +717,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
                 DiskItem fileDir = (DiskItem)iterator.next();
                 // Item areas start below the top bar, so the bar height is subtracted.
                 if( fileDir.area.contains( posX, posY - 
-                    GameApp.instance.getLayout().getBarHeight() ) ){
+                    GameApp.instance.getLayout().getRowHeight() ) ){
                     this.selected = fileDir;
                     this.changeSelection( prevSelected, this.selected );
                     return;
@@ -734,6 +743,28 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         }
     }
     
+    /**
+     * Lists a directory the scan found on the foreground layer.
+     */
+    public final void addDirectory( DiskDirectory dir ){
+        topScreen().getDirectories().add( dir );
+    }
+
+    /**
+     * The scan has ended: the tutorial shows unless it was seen.
+     */
+    public final void onScanComplete(){
+        showTutorial();
+    }
+
+    /**
+     * Lays the foreground out again and shows the selection's title.
+     */
+    public final void refresh(){
+        topScreen().needsLayout = true;
+        updateTitle();
+    }
+
     public final void openItem( DiskItem fileDir ){
         // Tries in order: app settings for the scanner's currentNode, launching an AppEntry's
         // package, a directory viewer, then a viewer by MIME type from the system table and then
@@ -751,7 +782,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         if( fileDir instanceof AppEntry ){
             AppEntry foundItem = (AppEntry)fileDir;
             app.getEventQueue();
-            if( EventQueue.tryLaunch( foundItem.packageName ) ){
+            if( StatusIndicator.tryLaunch( foundItem.packageName ) ){
                 return;
             }
         } else {
@@ -838,7 +869,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
     //
     ////////////////////////////////////////////////////////////////
     @Override
-    public final boolean onTouchDown( float x, float y, int count ){
+    public final boolean tap( float x, float y, int count, int button ){
         this.selectAt( x, y );
         // A double tap selects and zooms into the item in one step.
         if( count > 1 && this.selected != null ){
@@ -848,10 +879,10 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
     }
 
     @Override
-    public final boolean onLongPress(){
+    public final boolean longPress( float x, float y ){
         // The item menu is posted through the queue's handler rather than shown here.
         if( this.selected != null ){
-            EventQueue queue = GameApp.instance.getEventQueue();
+            StatusIndicator queue = GameApp.instance.getEventQueue();
             AndroidApplication context = 
                 GameApp.instance.getActivity();
             queue.handler.post( 
@@ -861,14 +892,14 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
     }
 
     @Override
-    public final boolean onFling( float velocityX, float velocityY ){
+    public final boolean fling( float velocityX, float velocityY, int button ){
         // Vertical by default: a fling down faster than 500 zooms out and a fling up zooms in.
         // With the horizontal setting, right zooms out and left zooms in. Slower flings do
         // nothing.
-        AppSettings settings = GameApp.instance.getSettings();
+        SettingsStore settings = GameApp.instance.getSettings();
         boolean useHorizontal;
-        if( settings.usePreferences ){
-            useHorizontal = settings.preferences.getBoolean( 
+        if( settings.dirty ){
+            useHorizontal = settings.prefs.getBoolean( 
                     SettingKey.USEHORIZONTALZOOMSWIPE.getKey(), 
                     false );
         } else {
@@ -895,12 +926,12 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
     }
 
     @Override 
-    public final boolean onKeyDown( int key ){
+    public final boolean keyDown( int key ){
         return false;
     }
 
     @Override 
-    public final boolean onKeyUp( int key ){
+    public final boolean keyUp( int key ){
         // Back or delete zooms out, or asks whether to exit
         if( key == 4 || key == 67 ){
             if( this.topScreen() instanceof ZoomLayer ){
@@ -925,8 +956,47 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
     }
     
     @Override
-    public final boolean onKeyTyped(char character){
+    public final boolean keyTyped(char character){
         return false;
+    }
+
+    @Override
+    public final boolean mouseMoved( int x, int y ){
+        return false;
+    }
+
+    @Override
+    public final boolean scrolled( float amountX, float amountY ){
+        return false;
+    }
+
+    @Override
+    public final boolean touchDown( float x, float y, int pointer, int button ){
+        return false;
+    }
+
+    @Override
+    public final boolean pan( float x, float y, float deltaX, float deltaY ){
+        return false;
+    }
+
+    @Override
+    public final boolean panStop( float x, float y, int pointer, int button ){
+        return false;
+    }
+
+    @Override
+    public final boolean zoom( float initialDistance, float distance ){
+        return false;
+    }
+
+    @Override
+    public final boolean pinch( Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2 ){
+        return false;
+    }
+
+    @Override
+    public final void pinchStop(){
     }
 
     @Override
@@ -992,7 +1062,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         }
         if( this.shapeRenderer != null )
         {
-            this.shapeRenderer.mesh.dispose();
+            this.shapeRenderer.dispose();
             this.shapeRenderer = null;
         }
     }
@@ -1007,7 +1077,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         float split = 2.0f;
         
         float contentWidth = LayoutMetrics.getScreenWidth() - padding;
-        float contentHeight = GameApp.instance.getLayout().getContentHeight() - padding;
+        float contentHeight = GameApp.instance.getLayout().getRemainingHeight() - padding;
         
         ZoomLayer.zoomBounds = 
                 new Bounds( contentWidth, contentHeight, split, split );
@@ -1015,7 +1085,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
         GameApp.instance.getLayout();
         // Truncated to whole pixels, so 1080.7 becomes 1080.
         float width = (int)LayoutMetrics.getScreenWidth();
-        float height = (int)GameApp.instance.getLayout().getContentHeight();
+        float height = (int)GameApp.instance.getLayout().getRemainingHeight();
         MapLayer.bounds = new Bounds( 0.0f, 0.0f, width, height );
         
         // Settings changes apply only when a saved state exists. A block size change releases
@@ -1050,7 +1120,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
             // In state 4 the target jumps to the new full width so the bar can finish after a
             // resize.
             if( this.scanState.state == 4 ){
-                this.scanState.barWidth = Platform.graphics.getWidth();
+                this.scanState.barWidth = Gdx.graphics.getWidth();
             }
         }
     }
@@ -1088,10 +1158,10 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
      */
     public final void showTutorial(){
         GameApp app = GameApp.instance;
-        AppSettings settings = app.getSettings();
+        SettingsStore settings = app.getSettings();
         boolean tutorialDone ;
-        if( settings.usePreferences ){
-	        tutorialDone = settings.preferences.getBoolean( 
+        if( settings.dirty ){
+	        tutorialDone = settings.prefs.getBoolean( 
 	                SettingKey.TUTORIALDONE.getKey(), false );
         } else {
         	tutorialDone = settings.cache.tutorialDone;
@@ -1100,7 +1170,7 @@ public final class DiskMapScreen implements AppScreen, GestureHandler, InputHand
             TutorialDoneListener actionHandler = new TutorialDoneListener(this,app);
             String shortMessage = app.getString(R.string.tutorial_message_part1) + 
                             app.getString(R.string.tutorial_message_part3);
-            EventQueue queue = app.getEventQueue();
+            StatusIndicator queue = app.getEventQueue();
             String title = app.getString(R.string.tutorial_title);
             String okText = app.getString(R.string.tutorial_ok);
             AndroidApplication activity = GameApp.instance.getActivity();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.nexradsoftware.datasizeexplorer.R;
 
 import java.io.File;
@@ -15,11 +17,11 @@ public final class DiskScanner
 	public long scannedBytes;
 	public int fileCount;
 	public int depth;
-	public DirectoryNode currentNode;
+	public DiskDirectory currentNode;
 	private DiskMapScreen listener;
 	private RootNode summary;
-	public Node freeSpaceNode;
-	public Node unscannedNode;
+	public DiskItem freeSpaceNode;
+	public DiskItem unscannedNode;
 	public int state;
 	public ArrayDeque pendingNodes;
 	public NodeCache nodeCache;
@@ -87,7 +89,7 @@ public final class DiskScanner
 		listener = screen;
 	}
 
-	public final DirectoryNode startScan()
+	public final DiskDirectory startScan()
 	{
 		final StatusIndicator eventQueue = GameApp.instance.getEventQueue();
 
@@ -111,10 +113,10 @@ public final class DiskScanner
 				bytesTotal : bytesUsed;
 
 		summary = new RootNode(session, maxBytes);
-		unscannedNode = new FileNode(
+		unscannedNode = new DiskFile(
 				GameApp.instance.getString(R.string.unscanned_data), summary);
 
-		freeSpaceNode = new FileNode(
+		freeSpaceNode = new DiskFile(
 				GameApp.instance.getString(R.string.freespace), summary);
 		freeSpaceNode.setFlag(false, 1);
 		unscannedNode.setFlag(false, 1);
@@ -128,11 +130,11 @@ public final class DiskScanner
 		// Starts with all used bytes; addNode moves virtual size from here to the scanned nodes.
 		unscannedNode.virtualSize = bytesUsed;
 		summary.addChild(unscannedNode);
-		listener.setRoot(summary);
+		listener.setDirectory(summary);
 		freeSpaceNode.setLength(bytesFree);
 		freeSpaceNode.setDisplaySize(bytesFree);
 		freeSpaceNode.virtualSize = bytesFree;
-		freeSpaceNode.setParent((Node) summary);
+		freeSpaceNode.setParent((DiskItem) summary);
 
 		if (showFreeSpace){
 			summary.setSize(summary.size + bytesFree);
@@ -174,10 +176,10 @@ public final class DiskScanner
 					// Apps2SD is preferred. If neither is supported, no thread starts and
 					// currentNode stays null.
 					if (session.supportsApps2Sd()) {
-						currentNode = new DirectoryNode("Apps2SD", summary);
+						currentNode = new DiskDirectory("Apps2SD", summary);
 						scanThread = new Apps2SdScanThread(this, "ScanApps2SD");
 					} else if(session.supportsApps()){
-						currentNode = new DirectoryNode("Apps", summary);
+						currentNode = new DiskDirectory("Apps", summary);
 						scanThread = new AppsScanThread(this, "ScanApps");
 					}
 					if (currentNode != null) {
@@ -218,11 +220,21 @@ public final class DiskScanner
 		}
 	}
 
+	/**
+	 * Stops the app scan thread. What it queued stays; update ends the state when the timer runs
+	 * out.
+	 */
+	public final void stopScan() {
+		if (scanThread != null) {
+			scanThread.interrupt();
+		}
+	}
+
 	public final boolean isScanning() {
 		return state != 6;
 	}
 
-	public final void addNode(Node child)
+	public final void addNode(DiskItem child)
 	{
 		// A block size of 0 makes the modulo throw ArithmeticException.
 		long blockSize = session.getStatFs().getBlockSize();
@@ -234,8 +246,8 @@ public final class DiskScanner
 		child.setSize(newSize);
 
 		if(unscannedNode != null) {
-			final Node source = unscannedNode;
-			final Node dest = child;
+			final DiskItem source = unscannedNode;
+			final DiskItem dest = child;
 			final RootNode root = summary;
 
 			// Moves the smaller of the unscanned surplus and the child's deficit. Unscanned
@@ -255,7 +267,7 @@ public final class DiskScanner
 				} catch (StackOverflowError e) {
 					final String sourcePath = source.file != null ?
 							source.file.getPath() : "NoFile";
-					Logging.logger.log("bb",
+					Gdx.app.log("bb",
 							String.format("StackOverflowError: set source VS:" +
 											" %s : %d : %d",sourcePath, source.level, virtualSize));
 				}
@@ -266,7 +278,7 @@ public final class DiskScanner
 				} catch (StackOverflowError e) {
 					final String sourcePath = source.file != null ?
 							source.file.getPath() : "NoFile";
-					Logging.logger.log("bb",
+					Gdx.app.log("bb",
 							String.format("StackOverflowError: set dest VS:" +
 											" %s : %d : %d",sourcePath, source.level, virtualSize));
 				}
@@ -280,17 +292,17 @@ public final class DiskScanner
 	 * Returns the first pending non-directory node, or null when the queue is empty or the depth
 	 * limit is hit. Directories met on the way are listed and their children queued.
 	 */
-	public final Node popNextNode()
+	public final DiskItem popNextNode()
 	{
-		Node node;
+		DiskItem node;
 		while (true) {
-			node = (Node)pendingNodes.peekFirst();
-			if (node == null || !(node instanceof DirectoryNode)) {
+			node = (DiskItem)pendingNodes.peekFirst();
+			if (node == null || !(node instanceof DiskDirectory)) {
 				// not a directory
 				break;
 			}
 
-			final DirectoryNode directory = (DirectoryNode)node;
+			final DiskDirectory directory = (DiskDirectory)node;
 			++depth;
 
 			// depth counts directories examined across calls. Past 5 it resets to -1 and null is
@@ -331,13 +343,13 @@ public final class DiskScanner
 								continue;
 							}
 
-							final DirectoryNode sd = new DirectoryNode(file.getPath(), file.getName(), directory);
+							final DiskDirectory sd = new DiskDirectory(file.getPath(), file.getName(), directory);
 							children.add(sd);
 
 							listener.addDirectory(sd);
 						}
 					} else if (file.isFile()) {
-						final FileNode sd = new FileNode(file.getPath(), file.getName(), directory);
+						final DiskFile sd = new DiskFile(file.getPath(), file.getName(), directory);
 						// For example, a 64 GB root gives a 64 MB threshold. Smaller files are
 						// sized now and never queued.
 						final long threshold = summary.virtualSize / 1000;
@@ -353,7 +365,7 @@ public final class DiskScanner
 				}
 				if (!children.isEmpty()) {
 					for (Iterator it=children.iterator(); it.hasNext();) {
-						final Node c = (Node) it.next();
+						final DiskItem c = (DiskItem) it.next();
 						// push adds at the front, so the last child listed is taken first.
 						pendingNodes.push(c);
 					}

@@ -3,7 +3,13 @@ package unnamed;
 import android.app.Application;
 import android.view.Menu;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.Buffer;
@@ -15,7 +21,7 @@ import java.util.Locale;
  * current screen. The running instance is available as {@link #instance}.
  */
 
-public final class GameApp implements AppListener
+public final class GameApp implements ApplicationListener
 {
 	/**
 	 * Set by createInstance. create and switchScreen read it.
@@ -24,11 +30,11 @@ public final class GameApp implements AppListener
 
 	private static String fontName = "sansation";
 
-	private BaseScreen screen;
-	private BaseScreen nextScreen;
+	AppScreen screen;
+	private AppScreen nextScreen;
 
-	private Font regularFont;
-	private Font boldFont;
+	private BitmapFont regularFont;
+	private BitmapFont boldFont;
 	private TextureAtlas atlas;
 
 	private final LayoutMetrics layout = new LayoutMetrics(this);
@@ -74,7 +80,7 @@ public final class GameApp implements AppListener
 	/**
 	 * Gets the regular font for the main text of the app.
 	 */
-	public Font getRegularFont()
+	public BitmapFont getRegularFont()
 	{
 		return regularFont;
 	}
@@ -82,7 +88,7 @@ public final class GameApp implements AppListener
 	/**
 	 * Gets the bold font.
 	 */
-	public Font getBoldFont()
+	public BitmapFont getBoldFont()
 	{
 		return boldFont;
 	}
@@ -164,7 +170,7 @@ public final class GameApp implements AppListener
 		// create.
 		settings.dirty = true;
 
-		Gdx.input.setInputProcessor(new InputHandler());
+		Gdx.input.setInputProcessor(new InputMultiplexer());
 
 		atlas = new TextureAtlas(Gdx.files.internal("data/texturePack.atlas"));
 
@@ -176,7 +182,7 @@ public final class GameApp implements AppListener
 		// recreation.
 		if(glInfo == null || glInfo.isEmpty()){
 			final String GL_INFO_FMT = "GLMaxTextureSize: %d\nGLRenderer: %s\nGLVendor: %s\n";
-			IntBuffer buffer = BufferUtils.c(16);
+			IntBuffer buffer = BufferUtils.newIntBuffer(16);
 			((Buffer) buffer).clear();
 			boolean debugMode = instance.layout.debugMode;
 			Gdx.gl.glGetIntegerv(3379 /* GL_MAX_TEXTURE_SIZE */, buffer);
@@ -189,12 +195,12 @@ public final class GameApp implements AppListener
 		// Font files are picked from the density folder.
 		String dpi = getDpiFolder();
 
-		regularFont =new Font(Gdx.files.internal(dpi + fontName + ".fnt"),
-				Gdx.files.internal(dpi + fontName + ".png"));
+		regularFont =new BitmapFont(Gdx.files.internal(dpi + fontName + ".fnt"),
+				Gdx.files.internal(dpi + fontName + ".png"), false);
 
 		regularFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		boldFont = new Font(Gdx.files.internal(dpi + fontName + "-b.fnt"),
-				Gdx.files.internal(dpi + fontName + "-b.png"));
+		boldFont = new BitmapFont(Gdx.files.internal(dpi + fontName + "-b.fnt"),
+				Gdx.files.internal(dpi + fontName + "-b.png"), false);
 
 		boldFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
@@ -280,7 +286,7 @@ public final class GameApp implements AppListener
 
 	public boolean handleMenu(Menu menu)
 	{
-		return screen != null ? screen.handleMenu(menu) : false;
+		return screen != null ? screen.createOptionsMenu(menu) : false;
 	}
 
 	/**
@@ -293,7 +299,7 @@ public final class GameApp implements AppListener
 		final TaskList drawState = new TaskList();
 
 		// keep the pending runnables of the activity
-		drawState.addAll(activity.k());
+		drawState.addAll(activity.getRunnables());
 
 		// release all resources
 		dispose();
@@ -337,27 +343,35 @@ public final class GameApp implements AppListener
 		ready = false;
 	}
 
-	public void setNextScreen(BaseScreen screen)
+	public void setNextScreen(AppScreen screen)
 	{
 		nextScreen = screen;
 	}
 
-	private void switchScreen(BaseScreen newScreen)
+	private void switchScreen(AppScreen newScreen)
 	{
 		StatusIndicator q = eventQueue;
 		// Needs instance.activity to be non-null, so this must not run after dispose.
 		instance.activity.runOnUiThread(new StatusUpdateTask(q));
 
 		if (screen != null) {
-			screen.hide();
+			screen.pause();
 		}
 
 		screen = newScreen;
 
 		if (screen != null) {
-			screen.show();
+			screen.resume();
 			Gdx.graphics.getWidth();
 			Gdx.graphics.getHeight();
+			screen.resize();
+		}
+	}
+
+	@Override
+	public void resize(int width, int height)
+	{
+		if (screen != null) {
 			screen.resize();
 		}
 	}
@@ -366,7 +380,7 @@ public final class GameApp implements AppListener
 	public void pause()
 	{
 		if (screen != null) {
-			screen.pause();
+			screen.pauseScreen();
 		}
 	}
 
@@ -377,7 +391,7 @@ public final class GameApp implements AppListener
 		settings.dirty = true;
 
 		if (screen != null) {
-			screen.resume();
+			screen.resumeScreen();
 		}
 		settings.loadCache();
 	}

@@ -8,9 +8,9 @@ final class HelpAction extends ClickHandler {
 
     private final MenuButton button;
 
-    private final AppContext context;
+    private final GameApp context;
 
-    HelpAction(MenuScreen screen, MenuButton button, AppContext context) {
+    HelpAction(MenuScreen screen, MenuButton button, GameApp context) {
         this.screen = screen;
         this.button = button;
         this.context = context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * Contains size metrics for UI elements that are used by many different
  * screens and widgets.

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ModeFourAction extends ScreenAction {
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ModeFourAction extends Action {
 
     final MenuScreen screen;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ModeFourAltAction extends ScreenAction {
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ModeFourAltAction extends Action {
 
     final MenuScreen screen;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ModeSixAction extends ScreenAction {
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ModeSixAction extends Action {
 
     final MenuScreen screen;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ModeTwoAction extends ScreenAction {
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class ModeTwoAction extends Action {
 
     final MenuScreen screen;
 

@@ -7,12 +7,12 @@ package unnamed;
 final class SavedState {
 
 	final GameApp owner;
-	final BaseScreen screen;
+	final AppScreen screen;
 	final SettingsCache settings;
 	final StorageInfo data;
 	final TaskList drawState;
 	public SavedState(GameApp game,
-			BaseScreen screen,
+			AppScreen screen,
 			SettingsCache settings,
 			StorageInfo data,
 			TaskList drawState) {

@@ -11,9 +11,9 @@ final class ScanAction extends ClickHandler {
 
     private final MenuButton button;
 
-    private final AppContext context;
+    private final GameApp context;
 
-    ScanAction(MenuScreen screen, MenuButton button, AppContext context) {
+    ScanAction(MenuScreen screen, MenuButton button, GameApp context) {
         this.screen = screen;
         this.button = button;
         this.context = context;
@@ -26,11 +26,11 @@ final class ScanAction extends ClickHandler {
         if (!this.button.isDisabled()) {
             Collection values = StorageCard.findAll(this.context.getApplication()).values();
             if (values.size() == 0) {
-                UiEventQueue eventQueue = this.context.getEventQueue();
+                StatusIndicator eventQueue = this.context.getEventQueue();
                 String string = this.context.getString(R.string.msg_error);
                 String string2 = this.context.getString(R.string.scan_failed_nocard);
                 String string3 = this.context.getString(R.string.button_ok);
-                AndroidApplication activity = AppContext.instance.getActivity();
+                AndroidApplication activity = GameApp.instance.getActivity();
                 // The dialog is posted to the queue's handler rather than shown from this click
                 // callback.
                 eventQueue.handler.post(new ShowDialogRunnable(eventQueue, activity, string, string2, string3));

@@ -8,9 +8,9 @@ final class SettingsAction extends ClickHandler {
 
     private final MenuButton button;
 
-    private final AppContext context;
+    private final GameApp context;
 
-    SettingsAction(MenuScreen screen, MenuButton button, AppContext context) {
+    SettingsAction(MenuScreen screen, MenuButton button, GameApp context) {
         this.screen = screen;
         this.button = button;
         this.context = context;

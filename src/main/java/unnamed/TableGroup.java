@@ -1,10 +1,17 @@
 package unnamed;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.SnapshotArray;
+
 /**
  * Vertical group of menu buttons that lays them out as one column and turns activation and
  * show/hide animations on or off for every Activatable child at once.
  */
-public final class TableGroup extends UiGroup {
+public final class TableGroup extends VerticalGroup {
 
     boolean childrenActive;
 
@@ -12,15 +19,15 @@ public final class TableGroup extends UiGroup {
 
     public TableGroup(MenuScreen screen) {
         this.screen = screen;
-        this.style.gap = 0.0f;
-        this.fillParent = true;
+        space(0.0f);
+        setFillParent(true);
         // No children exist yet, so this only stores the flag that later addChild calls apply.
         setChildrenActive(true);
     }
 
     @Override
-    public final void addChild(UiElement element) {
-        super.addChild(element);
+    public final void addActor(Actor element) {
+        super.addActor(element);
         // A child added late takes the group's current active flag, so it matches its siblings.
         if (element instanceof Activatable) {
             ((Activatable) element).setActive(this.childrenActive);
@@ -29,10 +36,10 @@ public final class TableGroup extends UiGroup {
 
     public final void setChildrenActive(boolean active) {
         this.childrenActive = active;
-        ElementArray children = this.children;
+        SnapshotArray<Actor> children = getChildren();
         int count = children.size;
         for (int i = 0; i < count; i++) {
-            UiElement element = (UiElement) children.get(i);
+            Actor element = children.get(i);
             if (element instanceof Activatable) {
                 ((Activatable) element).setActive(active);
             }
@@ -40,10 +47,10 @@ public final class TableGroup extends UiGroup {
     }
 
     public final void animateChildren(boolean show) {
-        ElementArray children = this.children;
+        SnapshotArray<Actor> children = getChildren();
         int count = children.size;
         for (int i = 0; i < count; i++) {
-            UiElement element = (UiElement) children.get(i);
+            Actor element = children.get(i);
             if (element instanceof Activatable) {
                 if (!show) {
                     ((Activatable) element).hide();
@@ -56,23 +63,23 @@ public final class TableGroup extends UiGroup {
 
     public final void layoutButtons() {
         float maxLabelWidth = 0.0f;
-        ElementArray children = this.children;
+        SnapshotArray<Actor> children = getChildren();
         int count = children.size;
         float iconWidth = 0.0f;
         float buttonWidth = 0.0f;
         float iconHeight = 0.0f;
         for (int i = 0; i < count; i++) {
-            UiElement element = (UiElement) children.get(i);
+            Actor element = children.get(i);
             if (element instanceof MenuButton) {
                 MenuButton button = (MenuButton) element;
                 // Button and icon sizes come from the child at index 0 only, so all buttons should
                 // share them; if that child is not a MenuButton they stay 0.
                 if (i == 0) {
-                    buttonWidth = button.width;
-                    iconWidth = button.getIcon().width;
-                    iconHeight = button.getIcon().height;
+                    buttonWidth = button.getWidth();
+                    iconWidth = button.getIcon().getWidth();
+                    iconHeight = button.getIcon().getHeight();
                 }
-                maxLabelWidth = Math.max(maxLabelWidth, button.getLabel().width);
+                maxLabelWidth = Math.max(maxLabelWidth, button.getLabel().getWidth());
             }
         }
         // Left padding that centers icon and widest label inside the button.
@@ -81,21 +88,20 @@ public final class TableGroup extends UiGroup {
         float verticalPad = iconHeight * 0.05f;
         int count2 = children.size;
         for (int i = 0; i < count2; i++) {
-            UiElement element = (UiElement) children.get(i);
+            Actor element = children.get(i);
             if (element instanceof MenuButton) {
                 // Example: button 400, icon 60, widest label 200 gives 200 - 130 = 70, minus 12
                 // shift, so padLeft is 58.
-                LayoutCell cell = ((MenuButton) element).getIconCell().padLeft(centerOffset + iconShift);
-                cell.padTop = new FixedValue(verticalPad);
-                cell.padBottom = new FixedValue(verticalPad);
+                Cell cell = ((MenuButton) element).getIconCell().padLeft(centerOffset + iconShift);
+                cell.padTop(new Value.Fixed(verticalPad));
+                cell.padBottom(new Value.Fixed(verticalPad));
             }
         }
         // The show animation plays only after every icon cell is padded.
         animateChildren(true);
     }
 
-    @Override
     public final void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
+        setTouchable(enabled ? Touchable.childrenOnly : Touchable.disabled);
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The children of a directory.
+ */
+public final class NodeList extends ArrayList<DiskItem> {
+}

@@ -1,0 +1,107 @@
+// Stand-in for the device: starts the start activity under Robolectric with a GL that draws
+// nothing, and drives its frames the way the GL thread would. Test and run class path only.
+package unnamed;
+
+import android.os.Looper;
+import android.os.StatFs;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.nexradsoftware.dse.activities.StartActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class DeviceHost {
+    public static final int WIDTH = 480;
+    public static final int HEIGHT = 800;
+
+    private static final AtomicInteger ids = new AtomicInteger(1);
+
+    /** Hands out ids for created objects and reports shaders as compiled and linked. */
+    public static final GL20 GL = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
+            new Class<?>[] {GL20.class}, (proxy, method, args) -> {
+                String name = method.getName();
+                if ((name.equals("glGetShaderiv") || name.equals("glGetProgramiv"))
+                        && ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
+                    ((IntBuffer) args[2]).put(0, 1);
+                }
+                Class<?> type = method.getReturnType();
+                if (type == int.class) {
+                    return name.startsWith("glGen") || name.startsWith("glCreate") ? ids.getAndIncrement() : 0;
+                }
+                if (type == boolean.class) {
+                    return false;
+                }
+                return type == String.class ? "stand-in" : null;
+            });
+
+    private static final GL10 GL_10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] {GL10.class}, (proxy, method, args) -> null);
+
+    public final ActivityController<StartActivity> controller;
+    public final AndroidGraphics graphics;
+
+    private DeviceHost(ActivityController<StartActivity> controller) {
+        this.controller = controller;
+        this.graphics = (AndroidGraphics) controller.get().getGraphics();
+        graphics.setGL20(GL);
+        graphics.onSurfaceChanged(GL_10, WIDTH, HEIGHT);
+    }
+
+    /** Starts the activity fresh. */
+    public static DeviceHost start() {
+        return new DeviceHost(Robolectric.buildActivity(StartActivity.class).setup());
+    }
+
+    /** Makes a folder the mounted primary card, with the host file system's figures as its StatFs. */
+    public static void useAsCard(File folder) {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.toPath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        registerStats(folder);
+    }
+
+    public static void registerStats(File folder) {
+        long block = 4096;
+        ShadowStatFs.registerStats(folder, (int) (folder.getTotalSpace() / block),
+                (int) (folder.getFreeSpace() / block), (int) (folder.getUsableSpace() / block));
+    }
+
+    /** One frame: the UI thread's queue, then input, runnables and render on this thread. */
+    public void frame() {
+        shadowOf(Looper.getMainLooper()).idle();
+        graphics.onDrawFrame(GL_10);
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs frames until the condition holds; false when it never did within maxFrames. */
+    public boolean frameUntil(BooleanSupplier condition, int maxFrames) {
+        for (int i = 0; i < maxFrames; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            frame();
+        }
+        return condition.getAsBoolean();
+    }
+
+    public AppScreen screen() {
+        return GameApp.instance.screen;
+    }
+}
