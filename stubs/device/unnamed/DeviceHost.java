@@ -101,6 +101,21 @@ public final class DeviceHost {
         return condition.getAsBoolean();
     }
 
+    /** A finger down and up at the screen point, handed to the input processor as the device would. */
+    public void tap(float x, float y) {
+        com.badlogic.gdx.InputProcessor input = com.badlogic.gdx.Gdx.input.getInputProcessor();
+        input.touchDown((int) x, (int) y, 0, 0);
+        input.touchUp((int) x, (int) y, 0, 0);
+    }
+
+    /** Taps the middle of a scene2d actor, such as a menu button. */
+    public void tap(com.badlogic.gdx.scenes.scene2d.Actor actor) {
+        com.badlogic.gdx.math.Vector2 point = actor.localToStageCoordinates(
+                new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        actor.getStage().stageToScreenCoordinates(point);
+        tap(point.x, point.y);
+    }
+
     public AppScreen screen() {
         return GameApp.instance.screen;
     }

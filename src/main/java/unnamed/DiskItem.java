@@ -70,15 +70,18 @@ public class DiskItem {
         return length;
     }
 
+    /** Sets the length, which is also the size until the scan sizes the item. */
     public final void setLength(long length) {
         this.length = length;
+        applySize(length);
     }
 
     /** Sets the size and carries what the directories above do not count yet up to each of them. */
     public void setSize(long newSize) {
         long change = newSize - carried;
         carried = newSize;
-        setDisplaySize(newSize);
+        space = newSize;
+        applySize(newSize);
         for (DiskDirectory p = parent; p != null; p = p.parent) {
             p.size += change;
             p.space += change;
@@ -93,10 +96,9 @@ public class DiskItem {
         formatSize(newSize);
     }
 
-    /** Sets size and space to the given bytes; the directories above do not count them. */
+    /** Shows the given bytes as the item's size label; the size itself stays. */
     public final void setDisplaySize(long bytes) {
-        space = bytes;
-        applySize(bytes);
+        formatSize(bytes);
     }
 
     /** Sets the virtual size and carries the change up the parents to the root. */

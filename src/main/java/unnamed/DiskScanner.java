@@ -240,9 +240,9 @@ public final class DiskScanner
 		long blockSize = session.getStatFs().getBlockSize();
 		long newSize = child.getLength();
 
-		// A length that is not a multiple of the block size gets one whole block added. With
-		// 4096-byte blocks, 5000 becomes 9096 and 8192 stays 8192.
-		newSize += newSize % blockSize > 0 ? blockSize : 0;
+		// A length that is not a multiple of the block size is rounded up to whole blocks. With
+		// 4096-byte blocks, 5000 becomes 8192 and 8192 stays 8192.
+		newSize += newSize % blockSize > 0 ? blockSize - newSize % blockSize : 0;
 		child.setSize(newSize);
 
 		if(unscannedNode != null) {
