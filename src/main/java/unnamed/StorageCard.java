@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -30,17 +33,12 @@ public final class StorageCard {
             File primary = Environment.getExternalStorageDirectory();
             cards.put(primary.getAbsolutePath(), new StorageCard(primary, false));
         }
-        File[] appDirs = app.getExternalFilesDirs(null);
-        for (File dir : appDirs != null ? appDirs : new File[0]) {
-            if (dir == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(dir))) {
-                continue;
-            }
-            // An app's folder lies at <volume>/Android/data/<package>/files.
-            String path = dir.getAbsolutePath();
-            int dataDir = path.indexOf("/Android/data/");
-            File root = dataDir > 0 ? new File(path.substring(0, dataDir)) : dir;
-            if (!cards.containsKey(root.getAbsolutePath())) {
-                cards.put(root.getAbsolutePath(), new StorageCard(root, Environment.isExternalStorageRemovable(dir)));
+        StorageManager manager = (StorageManager) app.getSystemService(Context.STORAGE_SERVICE);
+        for (StorageVolume volume : manager.getStorageVolumes()) {
+            File root = volume.getDirectory();
+            if (root != null && Environment.MEDIA_MOUNTED.equals(volume.getState())
+                    && !cards.containsKey(root.getAbsolutePath())) {
+                cards.put(root.getAbsolutePath(), new StorageCard(root, volume.isRemovable()));
             }
         }
         return cards;
