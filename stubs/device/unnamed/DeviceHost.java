@@ -65,6 +65,11 @@ public final class DeviceHost {
         return new DeviceHost(Robolectric.buildActivity(StartActivity.class).setup());
     }
 
+    /** Recreates the activity, as turning the device does, and drives the new one. */
+    public DeviceHost recreate() {
+        return new DeviceHost(controller.recreate());
+    }
+
     /** Makes a folder the mounted primary card, with the host file system's figures as its StatFs. */
     public static void useAsCard(File folder) {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.toPath());

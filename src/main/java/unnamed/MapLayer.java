@@ -126,6 +126,7 @@ public class MapLayer {
     /** Lists the item, and nests a directory's children below its label where there is room. */
     private void show(DiskItem item, float x, float y, float width, float height) {
         item.area.set(x, y, width, height);
+        item.refreshLabel();
         items.add(item);
         float labelHeight = 2 * ItemMetrics.height;
         if (item instanceof DiskDirectory && width > 2 * ItemMetrics.width && height > 2 * labelHeight) {
