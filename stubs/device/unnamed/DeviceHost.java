@@ -2,15 +2,20 @@
 // nothing, and drives its frames the way the GL thread would. Test and run class path only.
 package unnamed;
 
+import android.os.Environment;
 import android.os.Looper;
-import android.os.StatFs;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.nexradsoftware.dse.activities.StartActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -72,8 +77,8 @@ public final class DeviceHost {
 
     /** Makes a folder the mounted primary card, with the host file system's figures as its StatFs. */
     public static void useAsCard(File folder) {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.toPath());
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(folder.toPath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         registerStats(folder);
     }
 
@@ -108,15 +113,14 @@ public final class DeviceHost {
 
     /** A finger down and up at the screen point, handed to the input processor as the device would. */
     public void tap(float x, float y) {
-        com.badlogic.gdx.InputProcessor input = com.badlogic.gdx.Gdx.input.getInputProcessor();
+        InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) x, (int) y, 0, 0);
         input.touchUp((int) x, (int) y, 0, 0);
     }
 
     /** Taps the middle of a scene2d actor, such as a menu button. */
-    public void tap(com.badlogic.gdx.scenes.scene2d.Actor actor) {
-        com.badlogic.gdx.math.Vector2 point = actor.localToStageCoordinates(
-                new com.badlogic.gdx.math.Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+    public void tap(Actor actor) {
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         actor.getStage().stageToScreenCoordinates(point);
         tap(point.x, point.y);
     }

@@ -18,8 +18,6 @@ import java.util.Locale;
  * takes, which the root sets to the card figure the map spreads.
  */
 public class DiskItem {
-    /** Bit of flags: the directory's children have been listed. */
-    static final int LISTED = 0x10;
     /** Bit of flags: the directory's children are in size order. */
     static final int SORTED = 0x20;
 

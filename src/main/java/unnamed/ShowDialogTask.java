@@ -4,17 +4,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 /**
- * Shows a dialog the caller has set up, with the given message; posted to the UI thread.
+ * Shows a dialog the caller has set up for the activity, with the given message; posted to the UI
+ * thread.
  */
 final class ShowDialogTask implements Runnable {
     final StatusIndicator queue;
-    private final Activity activity;
     private final String message;
     private final AlertDialog.Builder builder;
 
     ShowDialogTask(StatusIndicator queue, Activity activity, String message, AlertDialog.Builder builder) {
         this.queue = queue;
-        this.activity = activity;
         this.message = message;
         this.builder = builder;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,10 @@ public class MenuTest {
 
         harness.host.tap(menu.mainGroup.getChildren().first());
         assertEquals(5, menu.state);
+        // The main buttons fade out disabled: a click on Help now is ignored.
+        harness.host.tap(menu.mainGroup.getChildren().get(2));
+        harness.host.frame();
+        assertNull(shadowOf(harness.host.controller.get()).getNextStartedActivity());
         assertTrue(harness.host.frameUntil(() -> menu.state == 4, 1000));
         assertEquals(2, menu.deviceGroup.getChildren().size);
         assertTrue(menu.mainGroup.getChildren().first().isVisible() == false);

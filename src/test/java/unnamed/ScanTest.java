@@ -98,6 +98,9 @@ public class ScanTest {
         harness.host.tap(harness.menu().mainGroup.getChildren().first());
         harness.host.frameUntil(() -> harness.host.screen() instanceof DiskMapScreen, 10);
         DiskScanner scanner = harness.map().scanState;
+        assertEquals("Scanning directories…", harness.host.controller.get().getActionBar().getSubtitle().toString());
+        harness.host.frame();
+        assertTrue(scanner.currentPath.matches(" Scanning \\d+\\.\\d\\d %"));
         scanner.depth = 0;
         assertNull(scanner.popNextNode());
         assertEquals(-1, scanner.depth);
