@@ -5,7 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.webkit.MimeTypeMap;
 
@@ -34,6 +37,7 @@ public class ZoomTest {
         MapHarness.write(card, "music/song.mp3", 1200000);
         MapHarness.write(card, "music/cover.pdf", 600000);
         MapHarness.write(card, "music/notes.zzz", 500000);
+        MapHarness.write(card, "music/live.flac", 500000);
         harness = MapHarness.scan(card);
         music = (DiskDirectory) harness.child(harness.map().rootDir, "music");
         return harness;
@@ -95,14 +99,38 @@ public class ZoomTest {
         doubleTap(harness.child(music, "notes.zzz"));
         harness.host.frame();
         assertEquals("No application can open this item.", ShadowToast.getTextOfLatestToast());
+
+        // The system table does not know flac; the app's own table gives the type a player takes.
+        ComponentName player = new ComponentName("org.example.player", "org.example.player.Play");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).addActivityIfNotPresent(player);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("audio/flac");
+        shadowOf(pm).addIntentFilterForActivity(player, filter);
+        doubleTap(harness.child(music, "live.flac"));
+        assertEquals("audio/flac", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
     }
 
     @Test
-    public void theAppsNodeOpensTheApplicationSettings() throws Exception {
+    public void theAppsNodeOpensTheApplicationSettingsAndAnAppItsLaunchActivity() throws Exception {
         scanMusic();
         DiskMapScreen map = harness.map();
         map.openItem(map.scanState.currentNode);
         Intent intent = shadowOf(harness.host.controller.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, intent.getAction());
+
+        ComponentName game = new ComponentName("org.example.game", "org.example.game.Main");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).addActivityIfNotPresent(game);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(game, launcher);
+        map.openItem(new AppEntry("Game", "org.example.game", 1000));
+        assertEquals(game, shadowOf(harness.host.controller.get()).getNextStartedActivity().getComponent());
+
+        map.openItem(new AppEntry("Service", "org.example.service", 1000));
+        harness.host.frame();
+        assertEquals("No application can open this item.", ShadowToast.getTextOfLatestToast());
     }
 }
