@@ -1098,22 +1098,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
             if( GameApp.instance.getSettings().isChanged(SettingKey.SHOWFREESPACE) ){
                 computeFreeSpace();
             } else {
-                DiskItem prevSelected = this.selected;
-                this.rebuildScreens();
-                if( prevSelected != null ){
-                    prevSelected.deselect();
-                    // Restores the selection to its nearest ancestor still shown in the
-                    // foreground.
-                    while( !topScreen().getItems().contains( prevSelected ) &&
-                            prevSelected != null )
-                    {
-                        prevSelected = prevSelected.parent;
-                    }
-                    this.selected = prevSelected;
-                    if( this.selected != null ){
-                        this.changeSelection( null, this.selected );
-                    }
-                }
+                rebuildKeepingSelection();
             }
         }
         if( this.scanState != null ){
@@ -1121,6 +1106,28 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
             // resize.
             if( this.scanState.state == 4 ){
                 this.scanState.barWidth = Gdx.graphics.getWidth();
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the layers and keeps the selection on its nearest ancestor still shown.
+     */
+    final void rebuildKeepingSelection(){
+        DiskItem prevSelected = this.selected;
+        this.rebuildScreens();
+        if( prevSelected != null ){
+            prevSelected.deselect();
+            // Restores the selection to its nearest ancestor still shown in the
+            // foreground.
+            while( !topScreen().getItems().contains( prevSelected ) &&
+                    prevSelected != null )
+            {
+                prevSelected = prevSelected.parent;
+            }
+            this.selected = prevSelected;
+            if( this.selected != null ){
+                this.changeSelection( null, this.selected );
             }
         }
     }

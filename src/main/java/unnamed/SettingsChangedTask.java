@@ -26,17 +26,6 @@ final class SettingsChangedTask extends DeferredTask {
             screen.computeFreeSpace();
             return;
         }
-        DiskItem previous = screen.selected;
-        screen.rebuildScreens();
-        if (previous != null) {
-            previous.deselect();
-            while (previous != null && !screen.topScreen().getItems().contains(previous)) {
-                previous = previous.parent;
-            }
-            screen.selected = previous;
-            if (previous != null) {
-                screen.changeSelection(null, previous);
-            }
-        }
+        screen.rebuildKeepingSelection();
     }
 }
