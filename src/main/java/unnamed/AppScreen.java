@@ -4,10 +4,13 @@ import android.view.Menu;
 
 /**
  * One screen of the app. GameApp calls resume when the screen is shown and pause when it is left;
- * pauseScreen and resumeScreen follow the activity's own pause and resume.
+ * pauseScreen and resumeScreen follow the activity's own pause and resume. A screen without an
+ * options menu, a layout to fit or work of its own across a pause leaves those as they are here.
  */
 public interface AppScreen {
-    boolean createOptionsMenu(Menu menu);
+    default boolean createOptionsMenu(Menu menu) {
+        return false;
+    }
 
     void resume();
 
@@ -17,11 +20,14 @@ public interface AppScreen {
 
     void render();
 
-    void resize();
+    default void resize() {
+    }
 
-    void pauseScreen();
+    default void pauseScreen() {
+    }
 
-    void resumeScreen();
+    default void resumeScreen() {
+    }
 
     void dispose();
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.Menu;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
@@ -106,11 +104,6 @@ public final class MenuScreen implements AppScreen {
     }
 
     @Override
-    public boolean createOptionsMenu(Menu menu) {
-        return false;
-    }
-
-    @Override
     public void resume() {
         GameApp app = GameApp.instance;
         stage = new Stage(new ScreenViewport());
@@ -158,14 +151,6 @@ public final class MenuScreen implements AppScreen {
     @Override
     public void resize() {
         stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-    }
-
-    @Override
-    public void pauseScreen() {
-    }
-
-    @Override
-    public void resumeScreen() {
     }
 
     @Override

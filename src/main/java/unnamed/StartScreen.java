@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.Menu;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -17,11 +15,6 @@ public final class StartScreen implements AppScreen {
     private final Countdown timer = new Countdown();
     private SpriteBatch batch;
     final String title = GameApp.instance.getString(R.string.app_name);
-
-    @Override
-    public boolean createOptionsMenu(Menu menu) {
-        return false;
-    }
 
     @Override
     public void resume() {
@@ -49,18 +42,6 @@ public final class StartScreen implements AppScreen {
         batch.begin();
         font.draw(batch, text, (Gdx.graphics.getWidth() - text.width) / 2, (Gdx.graphics.getHeight() + text.height) / 2);
         batch.end();
-    }
-
-    @Override
-    public void resize() {
-    }
-
-    @Override
-    public void pauseScreen() {
-    }
-
-    @Override
-    public void resumeScreen() {
     }
 
     @Override

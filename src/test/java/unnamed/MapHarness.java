@@ -30,10 +30,17 @@ final class MapHarness {
         return new MapHarness(host);
     }
 
-    /** Starts, presses Scan and waits for the scan to end. */
-    static MapHarness scan(File card) {
+    /** Starts and presses Scan; returns once the map screen shows, with the scan under way. */
+    static MapHarness startScan(File card) {
         MapHarness harness = startOn(card);
         harness.host.tap(harness.menu().mainGroup.getChildren().first());
+        assertTrue(harness.host.frameUntil(() -> harness.host.screen() instanceof DiskMapScreen, 10));
+        return harness;
+    }
+
+    /** Starts, presses Scan and waits for the scan to end. */
+    static MapHarness scan(File card) {
+        MapHarness harness = startScan(card);
         harness.waitForScan();
         return harness;
     }

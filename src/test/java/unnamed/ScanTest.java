@@ -94,9 +94,7 @@ public class ScanTest {
     public void depthLimitStopsOneFrameAfterFiveDirectoriesButTheScanGoesOn() throws Exception {
         File card = folder.getRoot();
         MapHarness.write(card, "a/b/c/d/e/f/g/deep.bin", 4096);
-        MapHarness harness = MapHarness.startOn(card);
-        harness.host.tap(harness.menu().mainGroup.getChildren().first());
-        harness.host.frameUntil(() -> harness.host.screen() instanceof DiskMapScreen, 10);
+        MapHarness harness = MapHarness.startScan(card);
         DiskScanner scanner = harness.map().scanState;
         assertEquals("Scanning directories…", harness.host.controller.get().getActionBar().getSubtitle().toString());
         harness.host.frame();
@@ -118,9 +116,7 @@ public class ScanTest {
     public void pausingAndResumingMidScanStillEndsTheScan() throws Exception {
         File card = folder.getRoot();
         MapHarness.write(card, "a/b/c/d/e/f/g/deep.bin", 4096);
-        MapHarness harness = MapHarness.startOn(card);
-        harness.host.tap(harness.menu().mainGroup.getChildren().first());
-        harness.host.frameUntil(() -> harness.host.screen() instanceof DiskMapScreen, 10);
+        MapHarness harness = MapHarness.startScan(card);
         harness.host.frame();
         assertTrue(harness.map().scanState.isScanning());
         harness.host.controller.pause();
@@ -132,9 +128,7 @@ public class ScanTest {
 
     @Test
     public void addNodeMovesVirtualSizeFromUnscannedBytesUpTheParents() throws Exception {
-        MapHarness harness = MapHarness.startOn(folder.getRoot());
-        harness.host.tap(harness.menu().mainGroup.getChildren().first());
-        harness.host.frameUntil(() -> harness.host.screen() instanceof DiskMapScreen, 10);
+        MapHarness harness = MapHarness.startScan(folder.getRoot());
         DiskScanner scanner = harness.map().scanState;
         DiskDirectory root = harness.map().rootDir;
         DiskDirectory dir = new DiskDirectory("dir", root);
