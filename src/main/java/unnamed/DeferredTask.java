@@ -4,10 +4,8 @@ package unnamed;
  * A task that DiskMapScreen.update runs once delay frames have passed.
  */
 abstract class DeferredTask implements Runnable {
-    final DiskMapScreen owner;
     int delay = 1;
 
     DeferredTask(DiskMapScreen owner) {
-        this.owner = owner;
     }
 }

@@ -16,7 +16,6 @@ public class MapLayer {
     /** The whole map, in map coordinates counted from the top. */
     public static Bounds bounds = new Bounds(0, 0, 0, 0);
 
-    final int depth;
     final DiskMapScreen screen;
     DiskDirectory directory;
     private final List<DiskDirectory> directories;
@@ -29,7 +28,6 @@ public class MapLayer {
     }
 
     MapLayer(int depth, DiskMapScreen screen, List<DiskDirectory> directories) {
-        this.depth = depth;
         this.screen = screen;
         this.directories = directories;
     }

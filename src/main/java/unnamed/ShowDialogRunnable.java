@@ -7,14 +7,12 @@ import android.app.AlertDialog;
  * Shows a message dialog with one button; posted to the UI thread.
  */
 final class ShowDialogRunnable implements Runnable {
-    final StatusIndicator queue;
     private final Activity activity;
     private final String title;
     private final String message;
     private final String button;
 
     ShowDialogRunnable(StatusIndicator queue, Activity activity, String title, String message, String button) {
-        this.queue = queue;
         this.activity = activity;
         this.title = title;
         this.message = message;

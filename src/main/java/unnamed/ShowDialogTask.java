@@ -8,12 +8,10 @@ import android.app.AlertDialog;
  * thread.
  */
 final class ShowDialogTask implements Runnable {
-    final StatusIndicator queue;
     private final String message;
     private final AlertDialog.Builder builder;
 
     ShowDialogTask(StatusIndicator queue, Activity activity, String message, AlertDialog.Builder builder) {
-        this.queue = queue;
         this.message = message;
         this.builder = builder;
     }

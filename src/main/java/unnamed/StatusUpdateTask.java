@@ -5,7 +5,7 @@ import android.app.Activity;
 
 /**
  * Runs on the UI thread and shows the indicator's status in the action bar: the message as its
- * subtitle and the busy flag as its progress indicator, both only while the status is active.
+ * subtitle and the busy flag as its progress indicator, both only while the status is active and busy.
  */
 final class StatusUpdateTask implements Runnable {
     private final StatusIndicator indicator;
@@ -22,7 +22,7 @@ final class StatusUpdateTask implements Runnable {
         }
         ActionBar bar = activity.getActionBar();
         if (bar != null) {
-            bar.setSubtitle(indicator.active ? indicator.message : null);
+            bar.setSubtitle(indicator.active && indicator.busy ? indicator.message : null);
         }
         activity.setProgressBarIndeterminateVisibility(indicator.active && indicator.busy);
         activity.invalidateOptionsMenu();

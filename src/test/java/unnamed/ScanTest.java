@@ -105,6 +105,7 @@ public class ScanTest {
         assertEquals(1, scanner.state);
 
         harness.waitForScan();
+        assertNull(harness.host.controller.get().getActionBar().getSubtitle());
         DiskItem deep = harness.map().rootDir;
         for (String name : new String[] {"a", "b", "c", "d", "e", "f", "g", "deep.bin"}) {
             deep = harness.child((DiskDirectory) deep, name);

@@ -27,11 +27,6 @@ public class StartActivity extends AndroidApplication {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        return true;
-    }
-
-    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         menu.clear();
         return GameApp.instance.handleMenu(menu);
