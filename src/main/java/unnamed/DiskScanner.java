@@ -136,12 +136,12 @@ public final class DiskScanner
 		freeSpaceNode.virtualSize = bytesFree;
 		freeSpaceNode.setParent((DiskItem) summary);
 
+		scannedBytes = 0;
 		if (showFreeSpace){
 			summary.setSize(summary.size + bytesFree);
 			scannedBytes += bytesFree; // include size of free space in scanned data
 			summary.addChild(freeSpaceNode);
 		}
-		scannedBytes = 0;
 		fileCount = 0;
 		setState(1);
 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -125,6 +128,16 @@ public class ScanTest {
         harness.host.controller.resume();
         harness.waitForScan();
         assertNotNull(harness.child(harness.map().rootDir, "a"));
+    }
+
+    @Test
+    public void withFreeSpaceShownTheFinishedScanCountsTheWholeCard() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("show_freespace", true).commit();
+        MapHarness.write(folder.getRoot(), "a.bin", 10000);
+        MapHarness harness = MapHarness.scan(folder.getRoot());
+        assertNotNull(harness.child(harness.map().rootDir, "Free space"));
+        assertEquals(1f, harness.map().scanState.getProgress(), 0.0001f);
     }
 
     @Test
