@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.webkit.MimeTypeMap;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -933,7 +934,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
     @Override 
     public final boolean keyUp( int key ){
         // Back or delete zooms out, or asks whether to exit
-        if( key == 4 || key == 67 ){
+        if( key == Input.Keys.BACK || key == Input.Keys.DEL ){
             if( this.topScreen() instanceof ZoomLayer ){
                 this.zoomOut();
             } else {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -185,12 +186,12 @@ public final class GameApp implements ApplicationListener
 			IntBuffer buffer = BufferUtils.newIntBuffer(16);
 			((Buffer) buffer).clear();
 			boolean debugMode = instance.layout.debugMode;
-			Gdx.gl.glGetIntegerv(3379 /* GL_MAX_TEXTURE_SIZE */, buffer);
+			Gdx.gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, buffer);
 			// Locale.US keeps number formatting independent of the device locale.
 			glInfo = String.format(Locale.US, GL_INFO_FMT,
 					buffer.get(0),
-					Gdx.gl.glGetString(7937 /* GL_RENDERER */),
-					Gdx.gl.glGetString(7936 /* GL_VENDOR */));
+					Gdx.gl.glGetString(GL20.GL_RENDERER),
+					Gdx.gl.glGetString(GL20.GL_VENDOR));
 		}
 		// Font files are picked from the density folder.
 		String dpi = getDpiFolder();
@@ -277,7 +278,7 @@ public final class GameApp implements ApplicationListener
 		}
 
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(16384 /* GL_COLOR_BUFFER_BIT */);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		if (screen != null) {
 			screen.render();
