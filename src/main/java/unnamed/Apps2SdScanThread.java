@@ -16,7 +16,6 @@ final class Apps2SdScanThread extends Thread
     @Override
     public final void run()
     {
-        Countdown timer = new Countdown();
         int result = AppScanner.scan(GameApp.instance.getApplication(), owner, true, false);
         // The result is handed to the render thread rather than written from here.
         Gdx.app.postRunnable(new Apps2SdResultTask(this, result));

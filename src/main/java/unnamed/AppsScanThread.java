@@ -16,7 +16,6 @@ final class AppsScanThread extends Thread
     @Override
     public final void run()
     {
-        Countdown timer = new Countdown();
         int result = AppScanner.scan(GameApp.instance.getApplication(), owner, false, true);
         Gdx.app.postRunnable(new AppsResultTask(this, result));
     }

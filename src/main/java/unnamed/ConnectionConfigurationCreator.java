@@ -100,7 +100,7 @@ public final class ConnectionConfigurationCreator implements Parcelable.Creator 
         // object.
         if (parcel.dataPosition() != end)
         {
-            throw new SafeParcelParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new SafeParcelParseException("Overread allowed size end=" + end, parcel);
         } else
         {
             return new ConnectionConfiguration(versionCode, firstString, secondString, firstInt, secondInt, firstFlag, secondFlag, thirdString, thirdFlag);

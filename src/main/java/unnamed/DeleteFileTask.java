@@ -28,17 +28,14 @@ final class DeleteFileTask extends DeferredTask{
 	@Override
 	public final void run() {
 		boolean deleted = true;
-		DiskMapScreen outerThis = this.screen;
-		DiskItem target1 = this.target;
-		if( target1 != null ) {
+		if( target != null ) {
             GameApp instance = GameApp.instance;
-            final File file = target1.file;
-            if( target1 instanceof DiskFile ) {
+            final File file = target.file;
+            if( target instanceof DiskFile ) {
                 // A missing file only shows a toast with its path. An existing path that is not a
                 // file does nothing.
                 if( !file.exists() ) {
-                	String absolutePath = file.getPath();
-                    instance.getEventQueue().showToast( (CharSequence)instance.getString(R.string.path_doesnt_exist, new Object[] {absolutePath}) );
+                    instance.getEventQueue().showToast( instance.getString(R.string.path_doesnt_exist, file.getPath()) );
                 } else if( file.isFile() ) {
                     boolean returnValue = file.delete();
                     // The media store route is tried only when File.delete fails and the restored
@@ -80,27 +77,27 @@ final class DeleteFileTask extends DeferredTask{
                         deleted = returnValue;
                     }
                     if( deleted ) {
-                        instance.getEventQueue().showToast( (CharSequence)instance.getString(R.string.file_deleted ) );
+                        instance.getEventQueue().showToast( instance.getString(R.string.file_deleted ) );
                         // Every ancestor up to the root loses the file's size and space, so a 5 MB
                         // file in a 20 MB folder leaves 15 MB. Bit 0x20 of each ancestor's flags
                         // is cleared.
-                        for( DiskItem parent = target1.parent; parent != null; parent = parent.parent ) {
-                        	parent.setSize(parent.size - target1.size);
-                            parent.space -= target1.space;
+                        for( DiskDirectory parent = target.parent; parent != null; parent = parent.parent ) {
+                        	parent.setSize(parent.size - target.size);
+                            parent.space -= target.space;
                             parent.formatSize(parent.size);
-                            ((DiskDirectory)parent).flags &= 0xFFFFFFDF;
+                            parent.flags &= 0xFFFFFFDF;
                         }
                         // The parent is kept so it can be selected after relinkTree and
                         // rebuildScreens have run.
-                        DiskDirectory currentDir = target1.parent;
-                        target1.parent.removeChild(target1);
-                        outerThis.relinkTree();
-                        outerThis.rebuildScreens();
-                        outerThis.selected = currentDir;
-                        outerThis.changeSelection( null, outerThis.selected );
+                        DiskDirectory currentDir = target.parent;
+                        target.parent.removeChild(target);
+                        screen.relinkTree();
+                        screen.rebuildScreens();
+                        screen.selected = currentDir;
+                        screen.changeSelection( null, screen.selected );
                         return;
                     }
-                    instance.getEventQueue().showToast( (CharSequence)instance.getString(R.string.error_file_wasnt_deleted ) );
+                    instance.getEventQueue().showToast( instance.getString(R.string.error_file_wasnt_deleted ) );
                 }
             }
         }

@@ -54,7 +54,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
      * The head (push/peekFirst) is the foreground layer and the tail is the depth-0 root layer.
      * Each ZoomLayer gets the stack size at creation as its depth.
      */
-    ArrayDeque screenStack = new ArrayDeque();
+    ArrayDeque<MapLayer> screenStack = new ArrayDeque<>();
     
     private Vector2 lastTouch = new Vector2(0,0);
     /**
@@ -92,7 +92,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
     
     final MapLayer topScreen(){
         // Null when the stack is empty.
-        return (MapLayer)screenStack.peekFirst();
+        return screenStack.peekFirst();
     }
     
     /**
@@ -101,10 +101,10 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
      */
     final MapLayer secondScreen(){
         MapLayer result = null;
-        Iterator iterator = screenStack.iterator();
+        Iterator<MapLayer> iterator = screenStack.iterator();
         iterator.next();
         if( iterator.hasNext() ){
-            result = (MapLayer)iterator.next();
+            result = iterator.next();
         }
         return result;
     }
@@ -154,7 +154,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         }
         
         // Recreated on every resume because dispose nulls both.
-        this.batch = new TextureBatch((byte) 0);
+        this.batch = new TextureBatch();
         this.shapeRenderer = new ShapeRenderer();
         
         InputMultiplexer inputChain = (InputMultiplexer)Gdx.input.getInputProcessor();
@@ -205,13 +205,13 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         MapLayer topScreen   = topScreen();
         MapLayer secondScreen = secondScreen();
         // descendingIterator walks from tail to head, so the root comes first.
-        Iterator iterator = screenStack.descendingIterator();
+        Iterator<MapLayer> iterator = screenStack.descendingIterator();
         while( iterator.hasNext() ){
-            ((MapLayer)iterator.next()).clearItems();
+            iterator.next().clearItems();
         }
         iterator = screenStack.descendingIterator();
         while( iterator.hasNext() ){
-            MapLayer screen = (MapLayer)iterator.next();
+            MapLayer screen = iterator.next();
             
             // Force a full layout pass
             screen.needsLayout = true;
@@ -240,15 +240,15 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
     final void relinkTree(){
         // Points each directory of the root layer, and each of its direct children, at the current
         // rootDir. Deeper descendants are not visited here.
-        MapLayer rootScreen = (MapLayer)screenStack.peekLast();
-        Iterator iterator = rootScreen.getDirectories().iterator();
+        MapLayer rootScreen = screenStack.peekLast();
+        Iterator<DiskDirectory> iterator = rootScreen.getDirectories().iterator();
         while( iterator.hasNext() ){
-            DiskDirectory dir = (DiskDirectory)iterator.next();
-            dir.setRoot((DiskItem)this.rootDir);
-            Iterator childIterator = dir.getChildren().iterator();
+            DiskDirectory dir = iterator.next();
+            dir.setRoot(this.rootDir);
+            Iterator<DiskItem> childIterator = dir.getChildren().iterator();
             while( childIterator.hasNext() ){
-                DiskItem child = (DiskItem)childIterator.next();
-                child.setRoot((DiskItem)this.rootDir);
+                DiskItem child = childIterator.next();
+                child.setRoot(this.rootDir);
             }
         }
     }
@@ -401,10 +401,9 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
     @Override
     public final void render(){
         // Draws from the root first, so each layer paints over the ones behind it.
-        Iterator iterator = screenStack.descendingIterator();
+        Iterator<MapLayer> iterator = screenStack.descendingIterator();
         while( iterator.hasNext() ){
-            MapLayer 
-             renderPass = ((MapLayer)iterator.next());
+            MapLayer renderPass = iterator.next();
             renderPass.draw();
         }
         TextureBatch batch = this.batch;
@@ -461,7 +460,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
     @Override
     public final void update(float delta){
         // Service the queue
-        Iterator iterator = this.pendingActions.iterator();
+        Iterator<Runnable> iterator = this.pendingActions.iterator();
         // A task runs when its delay, counted in frames, reaches zero. The delay is tested again
         // after run, so a task that raises its own delay stays queued. Null entries are skipped
         // and kept.
@@ -521,7 +520,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                 // 100 %.
                 scanner.currentPath = String.format( " %s %.2f %%",
                         percent >= 100.0f ? "" : GameApp.instance.getString(R.string.statusbar_scanning),
-                        Float.valueOf(percent) );
+                        percent );
                 // State 1 pulls items and state 2 moves queued items into currentNode. States 3
                 // and 5 advance at once, and state 4 waits for a full bar. Other states do nothing
                 // here.
@@ -547,7 +546,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                                 // At most 5 queued items per frame, so a large queue is spread
                                 // over several frames.
                                 for( int i = 0; i < 5 && scanner.nodeCache.size() > 0; i++ ){
-                                    DiskItem item = (DiskItem)scanner.nodeCache.peekFirst();
+                                    DiskItem item = scanner.nodeCache.peekFirst();
                                     scanner.nodeCache.pop();
                                     scanner.currentNode.addChild( item );
                                     scanner.addNode( item );
@@ -617,11 +616,10 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                 }
                 
                 if( this.selected != null ){
-                    DiskItem selected = this.selected;
-                    selected.deselect();
+                    this.selected.deselect();
                     // The selection moves up through its parents until it is an item of the new
                     // foreground, or null.
-                    while( !((MapLayer)this.topScreen()).getItems().contains( this.selected ) &&
+                    while( !this.topScreen().getItems().contains( this.selected ) &&
                             this.selected != null )
                     {
                         this.selected = this.selected.parent;
@@ -642,9 +640,9 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
             }
         }
         // Every layer is laid out each frame, foreground first.
-        Iterator bIterator = screenStack.iterator();
+        Iterator<MapLayer> bIterator = screenStack.iterator();
         while( bIterator.hasNext() ){
-            MapLayer renderPass  = ((MapLayer)bIterator.next());
+            MapLayer renderPass  = bIterator.next();
             if( renderPass != null ){
                 renderPass.layout();
             }
@@ -712,10 +710,10 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                 return;
             }
             // Checks the last item first, since it is drawn on top.
-            Iterator iterator = 
+            Iterator<DiskItem> iterator = 
                 this.topScreen().getItems().descendingIterator();
             while( iterator.hasNext() ){
-                DiskItem fileDir = (DiskItem)iterator.next();
+                DiskItem fileDir = iterator.next();
                 // Item areas start below the top bar, so the bar height is subtracted.
                 if( fileDir.area.contains( posX, posY - 
                     GameApp.instance.getLayout().getRowHeight() ) ){
@@ -782,7 +780,6 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         // An AppEntry that fails to launch goes straight to the toast.
         if( fileDir instanceof AppEntry ){
             AppEntry foundItem = (AppEntry)fileDir;
-            app.getEventQueue();
             if( StatusIndicator.tryLaunch( foundItem.packageName ) ){
                 return;
             }
@@ -830,7 +827,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                     if( MimeTypes.map == null ){
                         MimeTypes.load(application);
                     }
-                    type = (String)MimeTypes.map.get(substr);
+                    type = MimeTypes.map.get(substr);
                     try {
                         if( type != null ){
                             intent.setDataAndType(data, type);
@@ -844,7 +841,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                 }
             }
         }
-        app.getEventQueue().showToast( (CharSequence)app.getString(R.string.no_viewer_found) );
+        app.getEventQueue().showToast( app.getString(R.string.no_viewer_found) );
     }
 
     public final void changeSelection( DiskItem prevSelected, DiskItem newSelected ){
@@ -1039,9 +1036,9 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
     //////////////////
     private void disposeScreens(){
         // zoomScreen is released separately because it may be held off the stack.
-        Iterator iterator = screenStack.iterator();
+        Iterator<MapLayer> iterator = screenStack.iterator();
         while( iterator.hasNext() ){
-            MapLayer screen = (MapLayer)iterator.next();
+            MapLayer screen = iterator.next();
             screen.release();
         }
         if( this.zoomScreen != null ){
@@ -1070,8 +1067,6 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
 
     @Override
     public final void resize(){
-        GameApp.instance.getLayout();
-        
         // Zoom bounds are the screen and content sizes less 6 px of padding, so a 1080-wide screen
         // gives 1074.
         float padding = 6.0f;
@@ -1083,7 +1078,6 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         ZoomLayer.zoomBounds = 
                 new Bounds( contentWidth, contentHeight, split, split );
 
-        GameApp.instance.getLayout();
         // Truncated to whole pixels, so 1080.7 becomes 1080.
         float width = (int)LayoutMetrics.getScreenWidth();
         float height = (int)GameApp.instance.getLayout().getRemainingHeight();

@@ -23,7 +23,7 @@ public final class DiskScanner
 	public DiskItem freeSpaceNode;
 	public DiskItem unscannedNode;
 	public int state;
-	public ArrayDeque pendingNodes;
+	public ArrayDeque<DiskItem> pendingNodes;
 	public NodeCache nodeCache;
 	public Countdown timer;
 	public StorageInfo session;
@@ -78,7 +78,7 @@ public final class DiskScanner
 	public DiskScanner(DiskMapScreen screen)
 	{
 		state = 0;
-		pendingNodes = new ArrayDeque(64);
+		pendingNodes = new ArrayDeque<>(64);
 		nodeCache = new BoundedNodeCache(100);
 		timer = new Countdown();
 		finished = false;
@@ -96,7 +96,7 @@ public final class DiskScanner
 		eventQueue.setBusy(true);
 		final String message =GameApp.instance.getString(R.string.scaning_directories);
 
-		GameApp.instance.getEventQueue().setMessage((CharSequence) message);
+		eventQueue.setMessage(message);
 		// getRestoredData must return a non-null value here.
 		session = GameApp.instance.getRestoredData();
 		session.refresh();
@@ -134,7 +134,7 @@ public final class DiskScanner
 		freeSpaceNode.setLength(bytesFree);
 		freeSpaceNode.setDisplaySize(bytesFree);
 		freeSpaceNode.virtualSize = bytesFree;
-		freeSpaceNode.setParent((DiskItem) summary);
+		freeSpaceNode.setParent(summary);
 
 		scannedBytes = 0;
 		if (showFreeSpace){
@@ -208,7 +208,7 @@ public final class DiskScanner
 					break;
 				case 4:
 					barWidth = Gdx.graphics.getWidth();
-					smoothing = 4.0f * 1.0f;
+					smoothing = 4.0f;
 					break;
 				case 6:
 					listener.onScanComplete();
@@ -258,7 +258,7 @@ public final class DiskScanner
 					Math.max(dest.size - dest.virtualSize,  0));
 
 			if (difference > 0) {
-				long virtualSize = (long) (source.virtualSize - difference);
+				long virtualSize = source.virtualSize - difference;
 
 
 				// setVirtualSize can recurse deeply. The error is logged so the scan goes on.
@@ -296,7 +296,7 @@ public final class DiskScanner
 	{
 		DiskItem node;
 		while (true) {
-			node = (DiskItem)pendingNodes.peekFirst();
+			node = pendingNodes.peekFirst();
 			if (node == null || !(node instanceof DiskDirectory)) {
 				// not a directory
 				break;
@@ -364,8 +364,8 @@ public final class DiskScanner
 					}
 				}
 				if (!children.isEmpty()) {
-					for (Iterator it=children.iterator(); it.hasNext();) {
-						final DiskItem c = (DiskItem) it.next();
+					for (Iterator<DiskItem> it=children.iterator(); it.hasNext();) {
+						final DiskItem c = it.next();
 						// push adds at the front, so the last child listed is taken first.
 						pendingNodes.push(c);
 					}

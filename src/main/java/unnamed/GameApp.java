@@ -161,7 +161,7 @@ public final class GameApp implements ApplicationListener
 	public StorageInfo getRestoredData()
 	{
 		// May return null when nothing was restored or set.
-		return restoredData != null ? restoredData : null;
+		return restoredData;
 	}
 
 	@Override
@@ -185,7 +185,6 @@ public final class GameApp implements ApplicationListener
 			final String GL_INFO_FMT = "GLMaxTextureSize: %d\nGLRenderer: %s\nGLVendor: %s\n";
 			IntBuffer buffer = BufferUtils.newIntBuffer(16);
 			((Buffer) buffer).clear();
-			boolean debugMode = instance.layout.debugMode;
 			Gdx.gl.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, buffer);
 			// Locale.US keeps number formatting independent of the device locale.
 			glInfo = String.format(Locale.US, GL_INFO_FMT,
@@ -233,7 +232,7 @@ public final class GameApp implements ApplicationListener
 
 	private void runPendingTasks()
 	{
-		for (Runnable task : (Iterable<Runnable>) savedState.drawState)
+		for (Runnable task : savedState.drawState)
 			Gdx.app.postRunnable(task);
 		// The list is cleared so the same runnables are not posted twice.
 		savedState.drawState.clear();
@@ -332,13 +331,9 @@ public final class GameApp implements ApplicationListener
 			boldFont = null;
 		}
 
-		if (eventQueue != null) {
-			eventQueue = null;
-		}
+		eventQueue = null;
 
-		if (activity != null) {
-			activity = null;
-		}
+		activity = null;
 
 		// Stops render from drawing until create runs again.
 		ready = false;
@@ -351,9 +346,8 @@ public final class GameApp implements ApplicationListener
 
 	private void switchScreen(AppScreen newScreen)
 	{
-		StatusIndicator q = eventQueue;
 		// Needs instance.activity to be non-null, so this must not run after dispose.
-		instance.activity.runOnUiThread(new StatusUpdateTask(q));
+		instance.activity.runOnUiThread(new StatusUpdateTask(eventQueue));
 
 		if (screen != null) {
 			screen.pause();
@@ -363,8 +357,6 @@ public final class GameApp implements ApplicationListener
 
 		if (screen != null) {
 			screen.resume();
-			Gdx.graphics.getWidth();
-			Gdx.graphics.getHeight();
 			screen.resize();
 		}
 	}

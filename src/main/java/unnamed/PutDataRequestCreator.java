@@ -63,7 +63,7 @@ public final class PutDataRequestCreator implements Parcelable.Creator {
         // Reading must end exactly at the object end.
         if (parcel.dataPosition() != end)
         {
-            throw new SafeParcelParseException((new StringBuilder(37)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new SafeParcelParseException("Overread allowed size end=" + end, parcel);
         } else
         {
             return new PutDataRequest(versionCode, uri, bundle, data);

@@ -13,11 +13,10 @@ final class ResetScreenTask extends DeferredTask{
 
     @Override
     public final void run(){
-    	DiskMapScreen outerThis = this.screen;
-        outerThis.resetScan();
-        outerThis.screenStack.clear();
-        outerThis.screenStack.push( new MapLayer(0,outerThis ) );
-        outerThis.scanState = new DiskScanner(outerThis);
-        outerThis.rootDir = outerThis.scanState.startScan();
+        screen.resetScan();
+        screen.screenStack.clear();
+        screen.screenStack.push( new MapLayer(0,screen ) );
+        screen.scanState = new DiskScanner(screen);
+        screen.rootDir = screen.scanState.startScan();
     }
 }

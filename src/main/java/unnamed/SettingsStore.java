@@ -36,11 +36,9 @@ public final class SettingsStore
      * While dirty, the value is read from the preferences; otherwise the cached copy is returned.
      */
     public final boolean isShowFreeSpace(){
-        boolean result;
-        result = dirty ?
+        return dirty ?
                 prefs.getBoolean(SettingKey.SHOWFREESPACE.getKey(), false) :
                 cache.showFreeSpace;
-        return result;
     }
     /**
      * Returns true when the stored value differs from the cached one. Keys not listed here always

@@ -86,8 +86,7 @@ public final class TableGroup extends VerticalGroup {
         float centerOffset = (buttonWidth / 2.0f) - ((iconWidth + maxLabelWidth) / 2.0f);
         float iconShift = (-iconWidth) * 0.2f;
         float verticalPad = iconHeight * 0.05f;
-        int count2 = children.size;
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < count; i++) {
             Actor element = children.get(i);
             if (element instanceof MenuButton) {
                 // Example: button 400, icon 60, widest label 200 gives 200 - 130 = 70, minus 12

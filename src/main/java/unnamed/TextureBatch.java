@@ -10,9 +10,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public final class TextureBatch extends SpriteBatch {
     public boolean pendingReset;
 
-    public TextureBatch(byte unused) {
-    }
-
     public void reset() {
         getProjectionMatrix().setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
