@@ -40,7 +40,7 @@ public final class MenuScreen implements AppScreen {
             case 5:
                 mainGroup.setChildrenActive(false);
                 mainGroup.animateChildren(false);
-                queue(new ModeSixAction(this));
+                queue(new ShowDevicesAction(this));
                 break;
             case 6:
                 showDevices();
@@ -70,19 +70,18 @@ public final class MenuScreen implements AppScreen {
 
     private void showMain() {
         state = 1;
-        showGroup(mainGroup, new ModeTwoAction(this));
+        showGroup(mainGroup, new EnableMainButtonsAction(this));
     }
 
     private void showDevices() {
-        boolean built = deviceGroup != null;
-        if (!built) {
+        if (deviceGroup == null) {
             deviceGroup = newGroup();
             for (StorageCard card : StorageCard.findAll(GameApp.instance.getApplication()).values()) {
                 MenuButton button = addButton(deviceGroup, card.getName(), "menu/card");
                 button.addListener(new SelectDeviceAction(this, button, card));
             }
         }
-        showGroup(deviceGroup, built ? new ModeFourAltAction(this) : new ModeFourAction(this));
+        showGroup(deviceGroup, new EnableDeviceButtonsAction(this));
     }
 
     private TableGroup newGroup() {

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-final class ModeFourAction extends Action {
+final class EnableDeviceButtonsAction extends Action {
 
     final MenuScreen screen;
 
-    ModeFourAction(MenuScreen screen) {
+    EnableDeviceButtonsAction(MenuScreen screen) {
         this.screen = screen;
     }
 

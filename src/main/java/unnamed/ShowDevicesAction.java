@@ -2,17 +2,17 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-final class ModeFourAltAction extends Action {
+final class ShowDevicesAction extends Action {
 
     final MenuScreen screen;
 
-    ModeFourAltAction(MenuScreen screen) {
+    ShowDevicesAction(MenuScreen screen) {
         this.screen = screen;
     }
 
     @Override
     public final boolean act(float delta) {
-        this.screen.setState(4);
+        this.screen.setState(6);
         return true;
     }
 }

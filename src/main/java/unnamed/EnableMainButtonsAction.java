@@ -2,11 +2,11 @@ package unnamed;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-final class ModeTwoAction extends Action {
+final class EnableMainButtonsAction extends Action {
 
     final MenuScreen screen;
 
-    ModeTwoAction(MenuScreen screen) {
+    EnableMainButtonsAction(MenuScreen screen) {
         this.screen = screen;
     }
 
