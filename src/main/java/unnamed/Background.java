@@ -18,9 +18,9 @@ public enum Background{
 	private final String path;
 	private Sprite texture;
 
-	Background(String pth)
+	Background(String path)
 	{
-		this.path = pth;
+		this.path = path;
 	}
 
 	/**

@@ -10,24 +10,24 @@ import com.google.android.gms.wearable.ConnectionConfiguration;
  * must match the ids read in createFromParcel.
  */
 public final class ConnectionConfigurationCreator implements Parcelable.Creator {
-    public static void writeToParcel(ConnectionConfiguration connectionconfiguration, Parcel parcel)
+    public static void writeToParcel(ConnectionConfiguration configuration, Parcel parcel)
     {
         // Every field must be written between this call and finishObjectHeader, which closes the
         // object opened here.
         int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeInt(parcel, 1, connectionconfiguration.a);
+        SafeParcelWriter.writeInt(parcel, 1, configuration.a);
         // With the last argument false, a null string writes no field, so the reader keeps its
         // null default.
-        SafeParcelWriter.writeString(parcel, 2, connectionconfiguration.a(), false);
-        SafeParcelWriter.writeString(parcel, 3, connectionconfiguration.b(), false);
-        SafeParcelWriter.writeInt(parcel, 4, connectionconfiguration.c());
-        SafeParcelWriter.writeInt(parcel, 5, connectionconfiguration.d());
+        SafeParcelWriter.writeString(parcel, 2, configuration.a(), false);
+        SafeParcelWriter.writeString(parcel, 3, configuration.b(), false);
+        SafeParcelWriter.writeInt(parcel, 4, configuration.c());
+        SafeParcelWriter.writeInt(parcel, 5, configuration.d());
         // Field 6 comes from h() and field 7 from e(). The reader passes fields to the constructor
         // in id order.
-        SafeParcelWriter.writeBoolean(parcel, 6, connectionconfiguration.h());
-        SafeParcelWriter.writeBoolean(parcel, 7, connectionconfiguration.e());
-        SafeParcelWriter.writeString(parcel, 8, connectionconfiguration.f(), false);
-        SafeParcelWriter.writeBoolean(parcel, 9, connectionconfiguration.g());
+        SafeParcelWriter.writeBoolean(parcel, 6, configuration.h());
+        SafeParcelWriter.writeBoolean(parcel, 7, configuration.e());
+        SafeParcelWriter.writeString(parcel, 8, configuration.f(), false);
+        SafeParcelWriter.writeBoolean(parcel, 9, configuration.g());
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 

@@ -47,8 +47,8 @@ final class DeleteFileTask extends DeferredTask{
                             // Deletes the store row for the path. If the file survives, it is
                             // inserted into the images table and deleted again, and counts as
                             // deleted only if it is gone.
-                            final Uri uri = MediaStore.Files.getContentUri("external");
-                            final Uri uri3 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                            final Uri filesUri = MediaStore.Files.getContentUri("external");
+                            final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                             ContentResolver contentResolver = context.getContentResolver();
                             if( file.exists() ) {
                                 String[] list;
@@ -57,12 +57,12 @@ final class DeleteFileTask extends DeferredTask{
                                     deleted = false;
                                 } else {
                                     String[] selectionArgs = { file.getAbsolutePath() };
-                                    contentResolver.delete(uri, "_data=?", selectionArgs);
+                                    contentResolver.delete(filesUri, "_data=?", selectionArgs);
                                     if( file.exists() ) {
                                         final ContentValues values = new ContentValues();
                                         values.put("_data", file.getAbsolutePath());
-                                        contentResolver.insert(uri3, values);
-                                        contentResolver.delete(uri, "_data=?", selectionArgs);
+                                        contentResolver.insert(imagesUri, values);
+                                        contentResolver.delete(filesUri, "_data=?", selectionArgs);
                                     }
                                     if( file.exists() ) {
                                         deleted = false;

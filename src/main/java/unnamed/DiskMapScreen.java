@@ -74,7 +74,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
      */
     TaskList pendingActions = new TaskList();
         
-    private GestureDetector inputListener = new GestureDetector(this);
+    private GestureDetector gestureDetector = new GestureDetector(this);
     
     //////////////////////////////////////////////////////////////////////////////////////
     //
@@ -162,7 +162,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         // raw touches before the gesture recognizer does.
         inputChain.clear();
         inputChain.addProcessor( this );
-        inputChain.addProcessor( this.inputListener );
+        inputChain.addProcessor( this.gestureDetector );
         // Lets the back key reach onKeyUp instead of the system.
         Gdx.input.setCatchBackKey( true );
         
@@ -217,7 +217,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
             screen.needsLayout = true;
             
             // Remember the flag so it can be restored after the layout
-            boolean swipeFlag = screen.visible;
+            boolean wasVisible = screen.visible;
             // Layout runs with the layer forced visible, and the saved visibility is restored
             // afterwards.
             screen.setVisible(true);
@@ -232,7 +232,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                     screen.populate();
                 }
             }
-            screen.setVisible(swipeFlag);
+            screen.setVisible(wasVisible);
             screen.needsLayout = false;
         }
     }
@@ -329,12 +329,12 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
             }
             MapLayer topScreen = this.topScreen();
             if( topScreen instanceof ZoomLayer ){
-                ZoomLayer topBarsScreen = (ZoomLayer)topScreen;
-                if( topBarsScreen.isBusy() ){
+                ZoomLayer topZoomLayer = (ZoomLayer)topScreen;
+                if( topZoomLayer.isBusy() ){
                     return;
                 }
                 
-                if( fileDir == topBarsScreen.directory ){
+                if( fileDir == topZoomLayer.directory ){
                     openItem(this.selected);
                     return;
                 }
@@ -354,10 +354,10 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                     screenStack.push( this.zoomScreen );
                 } else {
                     // The new layer's depth is the stack size before the push.
-                    ZoomLayer barsWindow = 
+                    ZoomLayer zoomLayer = 
                         new ZoomLayer( screenStack.size(), this, topScreen.getDirectories(),
                                  fileDir );
-                    screenStack.push( barsWindow );
+                    screenStack.push( zoomLayer );
                 }
             }
         }
@@ -593,26 +593,26 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         
         MapLayer topScreen = this.topScreen();
         if( topScreen instanceof ZoomLayer ){
-            ZoomLayer topSwipeScreen = (ZoomLayer)topScreen;
+            ZoomLayer topZoomLayer = (ZoomLayer)topScreen;
             // The popped layer becomes the cached zoomScreen and the previous cache is released,
             // so zooming straight back in reuses it.
-            if( topSwipeScreen.state == ZoomState.ZOOMOUTDONE ){
+            if( topZoomLayer.state == ZoomState.ZOOMOUTDONE ){
                 if( this.zoomScreen != null ){
                     this.zoomScreen.release();
                 }
-                this.zoomScreen = topSwipeScreen;
+                this.zoomScreen = topZoomLayer;
                 screenStack.pop();
                 topScreen       = this.topScreen();
-                topSwipeScreen  = topScreen instanceof ZoomLayer ?
+                topZoomLayer  = topScreen instanceof ZoomLayer ?
                     (ZoomLayer)topScreen : null;
                 
                 MapLayer secondScreen = this.secondScreen();
                 // When the new foreground is also a zoom layer, the layer behind it is repopulated
                 // between prepare and finish.
-                if( secondScreen != null && topSwipeScreen != null ){
-                    topSwipeScreen.prepare();
+                if( secondScreen != null && topZoomLayer != null ){
+                    topZoomLayer.prepare();
                     secondScreen.populate();
-                    topSwipeScreen.finish();
+                    topZoomLayer.finish();
                 }
                 
                 if( this.selected != null ){
@@ -628,7 +628,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                         this.changeSelection( null, this.selected );
                     }
                 }
-            } else if( topSwipeScreen.state == ZoomState.ZOOMINDONE ){
+            } else if( topZoomLayer.state == ZoomState.ZOOMINDONE ){
                 if( this.selected != null ){
                     this.zoomScreen = null;
                     this.changeSelection( null, this.selected );
@@ -668,12 +668,12 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                     }
                 }
                 if( this.zoomScreen  == null ){
-                    MapLayer topNonSwipeScreen = this.topScreen();
+                    MapLayer foreground = this.topScreen();
                     this.zoomScreen = 
                         new ZoomLayer
                             ( screenStack.size(), 
                               this, 
-                              topNonSwipeScreen.getDirectories(), 
+                              foreground.getDirectories(), 
                               zoomFileDir );
                     this.zoomScreen.prepare();
                     // The selection is applied again after prepare.
@@ -1147,11 +1147,11 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         if( this.scanState != null ){
             this.scanState.finished = false;
         }
-        boolean changedDisplay = 
+        boolean freeSpaceChanged = 
             GameApp.instance.getSettings().isChanged(SettingKey.SHOWFREESPACE);
-        boolean changedFit = 
+        boolean blockSizeChanged = 
             GameApp.instance.getSettings().isChanged(SettingKey.BLOCKSIZEDISPLAYTYPE);
-        this.pendingActions.add( new SettingsChangedTask( this, this, changedFit, changedDisplay ) );
+        this.pendingActions.add( new SettingsChangedTask( this, this, blockSizeChanged, freeSpaceChanged ) );
     }
     
     /**

@@ -324,15 +324,15 @@ public final class DiskScanner
 
 			// listFiles returns null for a directory it cannot read. Such a directory is still
 			// flagged below and never retried.
-			final File[] ffe = directory.file.listFiles();
-			if (ffe == null) {
+			final File[] entries = directory.file.listFiles();
+			if (entries == null) {
 				// directory could not be listed - nothing to add
 			} else {
-				final int numChildren = ffe.length;
+				final int numChildren = entries.length;
 				final NodeList children = new NodeList();
 				final NodeList scannedChildren = new NodeList(); // small files
 				for (int i = 0; i < numChildren; ++i) {
-					final File file = ffe[i];
+					final File file = entries[i];
 					if (file.isDirectory()) {
 						if (isSymlink(file)) {
 							// do not follow symlinks
@@ -349,17 +349,17 @@ public final class DiskScanner
 							listener.addDirectory(sd);
 						}
 					} else if (file.isFile()) {
-						final DiskFile sd = new DiskFile(file.getPath(), file.getName(), directory);
+						final DiskFile fileNode = new DiskFile(file.getPath(), file.getName(), directory);
 						// For example, a 64 GB root gives a 64 MB threshold. Smaller files are
 						// sized now and never queued.
 						final long threshold = summary.virtualSize / 1000;
-						if (sd.getLength() <= threshold) {
+						if (fileNode.getLength() <= threshold) {
 							// small file - include in scan immediately
-							addNode(sd);
-							scannedChildren.add(sd);
+							addNode(fileNode);
+							scannedChildren.add(fileNode);
 						} else {
 							// large file
-							children.add(sd);
+							children.add(fileNode);
 						}
 					}
 				}

@@ -73,8 +73,8 @@ public final class GameApp implements ApplicationListener
 		}
 	}
 
-	public static GameApp createInstance(AndroidApplication aths, boolean debugmode){
-		instance = new GameApp(aths, debugmode);
+	public static GameApp createInstance(AndroidApplication activity, boolean debugMode){
+		instance = new GameApp(activity, debugMode);
 		return instance;
 	}
 
@@ -232,10 +232,10 @@ public final class GameApp implements ApplicationListener
 
 	private void runPendingTasks()
 	{
-		for (Runnable task : savedState.drawState)
+		for (Runnable task : savedState.pendingTasks)
 			Gdx.app.postRunnable(task);
 		// The list is cleared so the same runnables are not posted twice.
-		savedState.drawState.clear();
+		savedState.pendingTasks.clear();
 	}
 
 	public static final String getDpiFolder(){
@@ -296,16 +296,16 @@ public final class GameApp implements ApplicationListener
 	 */
 	public Object saveState()
 	{
-		final TaskList drawState = new TaskList();
+		final TaskList pendingTasks = new TaskList();
 
 		// keep the pending runnables of the activity
-		drawState.addAll(activity.getRunnables());
+		pendingTasks.addAll(activity.getRunnables());
 
 		// release all resources
 		dispose();
 
 		// return an object holding the state to restore
-		return new SavedState(this, screen, settings.cache, restoredData, drawState);
+		return new SavedState(this, screen, settings.cache, restoredData, pendingTasks);
 	}
 
 	@Override

@@ -11,14 +11,14 @@ import com.google.android.gms.wearable.PutDataRequest;
  * Creator for PutDataRequest. Field ids 1, 2, 4 and 5 are used; id 3 is neither written nor read.
  */
 public final class PutDataRequestCreator implements Parcelable.Creator {
-    public static void writeToParcel(PutDataRequest putdatarequest, Parcel parcel, int i)
+    public static void writeToParcel(PutDataRequest request, Parcel parcel, int i)
     {
         int header = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeInt(parcel, 1, putdatarequest.a);
+        SafeParcelWriter.writeInt(parcel, 1, request.a);
         // The caller's parcel flags are passed on to the Uri.
-        SafeParcelWriter.writeParcelable(parcel, 2, putdatarequest.a(), i, false);
-        SafeParcelWriter.writeBundle(parcel, 4, putdatarequest.c());
-        SafeParcelWriter.writeByteArray(parcel, 5, putdatarequest.b());
+        SafeParcelWriter.writeParcelable(parcel, 2, request.a(), i, false);
+        SafeParcelWriter.writeBundle(parcel, 4, request.c());
+        SafeParcelWriter.writeByteArray(parcel, 5, request.b());
         SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 

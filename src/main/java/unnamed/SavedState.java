@@ -10,17 +10,17 @@ final class SavedState {
 	final AppScreen screen;
 	final SettingsCache settings;
 	final StorageInfo data;
-	final TaskList drawState;
+	final TaskList pendingTasks;
 	public SavedState(GameApp game,
 			AppScreen screen,
 			SettingsCache settings,
 			StorageInfo data,
-			TaskList drawState) {
+			TaskList pendingTasks) {
 		
 		this.owner = game;
 		this.screen = screen;
 		this.settings = settings;
 		this.data = data;
-		this.drawState = drawState;
+		this.pendingTasks = pendingTasks;
 	}	
 }

@@ -7,22 +7,22 @@ package unnamed;
  */
 final class SettingsChangedTask extends DeferredTask {
     final DiskMapScreen screen;
-    private final boolean changedFit;
-    private final boolean changedDisplay;
+    private final boolean blockSizeChanged;
+    private final boolean freeSpaceChanged;
 
-    SettingsChangedTask(DiskMapScreen owner, DiskMapScreen screen, boolean changedFit, boolean changedDisplay) {
+    SettingsChangedTask(DiskMapScreen owner, DiskMapScreen screen, boolean blockSizeChanged, boolean freeSpaceChanged) {
         super(owner);
         this.screen = screen;
-        this.changedFit = changedFit;
-        this.changedDisplay = changedDisplay;
+        this.blockSizeChanged = blockSizeChanged;
+        this.freeSpaceChanged = freeSpaceChanged;
     }
 
     @Override
     public void run() {
-        if (changedFit) {
+        if (blockSizeChanged) {
             screen.releaseResources();
         }
-        if (changedDisplay) {
+        if (freeSpaceChanged) {
             screen.computeFreeSpace();
             return;
         }
