@@ -163,7 +163,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
         inputChain.clear();
         inputChain.addProcessor( this );
         inputChain.addProcessor( this.gestureDetector );
-        // Lets the back key reach onKeyUp instead of the system.
+        // Lets the back key reach keyUp instead of the system.
         Gdx.input.setCatchBackKey( true );
         
         if( GameApp.instance.hasSavedState() && tutorialActive ){
@@ -484,7 +484,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
             if( scanner.isScanning() ){
                 LayoutMetrics layout = GameApp.instance.getLayout();
                 // Reset each frame, so a -1 checked in state 1 can only come from this frame's
-                // nextItem or addItem.
+                // popNextNode.
                 scanner.depth = 0;
                 // Re-estimate the progress bar speed every 0.2 seconds while collecting
                 if( (scanner.state == 1 || scanner.state == 2 || scanner.state == 3) &&
@@ -528,7 +528,7 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                     case 1:
                         {
                             // Handles one item per frame. A file is added and popped from pending.
-                            // A null item moves to state 2 unless scanStatus is -1.
+                            // A null item moves to state 2 unless depth is -1.
                             DiskItem item = scanner.popNextNode();
                             if( item != null && item instanceof DiskFile ){
                                 scanner.addNode( item );
@@ -553,8 +553,8 @@ public final class DiskMapScreen implements AppScreen, GestureDetector.GestureLi
                                 }
                                 break;
                             }
-                            // Waits while the worker runs and currentNode is below maxItems. A
-                            // maxItems of 0 or less means no cap.
+                            // Waits while the timer runs and currentNode is below scanResult. A
+                            // scanResult of 0 or less means no cap.
                             if( !scanner.timer.isDone() &&
                                 (scanner.scanResult <= 0 || scanner.currentNode.getChildCount() < scanner.scanResult) )
                             {
