@@ -37,10 +37,10 @@ final class DeleteFileTask extends DeferredTask{
                 if( !file.exists() ) {
                     instance.getEventQueue().showToast( instance.getString(R.string.path_doesnt_exist, file.getPath()) );
                 } else if( file.isFile() ) {
-                    boolean returnValue = file.delete();
+                    boolean fileDeleted = file.delete();
                     // The media store route is tried only when File.delete fails and the restored
                     // data is valid.
-                    if( !returnValue && instance.getRestoredData() != null && instance.getRestoredData().isValid() ) {
+                    if( !fileDeleted && instance.getRestoredData() != null && instance.getRestoredData().isValid() ) {
                     	Context context = instance.getApplication();
                         // Fall back to removing the file through the media store
                         if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) {
@@ -74,7 +74,7 @@ final class DeleteFileTask extends DeferredTask{
                         	deleted = false;
                         }
                 	} else {
-                        deleted = returnValue;
+                        deleted = fileDeleted;
                     }
                     if( deleted ) {
                         instance.getEventQueue().showToast( instance.getString(R.string.file_deleted ) );

@@ -24,18 +24,18 @@ final class ScanAction extends ClickHandler {
         // No card shows an error dialog, one card is scanned at once, and several switch to state
         // 5.
         if (!this.button.isDisabled()) {
-            Collection values = StorageCard.findAll(this.context.getApplication()).values();
+            Collection<StorageCard> values = StorageCard.findAll(this.context.getApplication()).values();
             if (values.size() == 0) {
                 StatusIndicator eventQueue = this.context.getEventQueue();
-                String string = this.context.getString(R.string.msg_error);
-                String string2 = this.context.getString(R.string.scan_failed_nocard);
-                String string3 = this.context.getString(R.string.button_ok);
+                String title = this.context.getString(R.string.msg_error);
+                String message = this.context.getString(R.string.scan_failed_nocard);
+                String okText = this.context.getString(R.string.button_ok);
                 AndroidApplication activity = GameApp.instance.getActivity();
                 // The dialog is posted to the queue's handler rather than shown from this click
                 // callback.
-                eventQueue.handler.post(new ShowDialogRunnable(eventQueue, activity, string, string2, string3));
+                eventQueue.handler.post(new ShowDialogRunnable(eventQueue, activity, title, message, okText));
             } else if (values.size() == 1) {
-                MenuScreen.scanCard((StorageCard) values.iterator().next());
+                MenuScreen.scanCard(values.iterator().next());
             } else {
                 this.screen.setState(5);
             }
